@@ -1,0 +1,10 @@
+@file:JvmName("ExecutionSearchResultActivityKt")
+
+package com.norberen.financeteam.activity
+
+import android.app.Activity
+import android.widget.Toast
+
+fun toast(activity: Activity, message:Any?, toastLength: Int = Toast.LENGTH_SHORT){
+    Toast.makeText(activity, "$message", toastLength).show()
+}

@@ -1,0 +1,7 @@
+package com.norberen.financeteam.activity
+
+import com.google.gson.reflect.TypeToken
+import com.norberen.financeteam.bean.NewBaseBean
+
+internal class NewBaseBeanTypeToken : TypeToken<NewBaseBean<String?>?>() {
+}

@@ -1,0 +1,10 @@
+package com.norberen.financeteam.activity.apply
+
+import com.google.gson.reflect.TypeToken
+import com.norberen.financeteam.bean.SignInConfig
+
+/**
+ * Gson type for the working-hours reply in WorkingHoursCallback.
+ */
+class SignInConfigTypeToken : TypeToken<SignInConfig>() {
+}
