@@ -124,7 +124,7 @@ class SignInDeptDayStatF : Fragment(), OnChartValueSelectedListener {
         statDayPieChart!!.getDescription().setEnabled(false)
         // This must run before the center text is built, because generateCenterSpannableText reads
         // deptCount.
-        deptCount = sisdb.getDeptCount()
+        deptCount = sisdb.deptCount
         statDayPieChart!!.setCenterText(generateCenterSpannableText())
         statDayPieChart!!.setDrawHoleEnabled(true)
         statDayPieChart!!.setHoleColor(Color.WHITE)
@@ -137,49 +137,49 @@ class SignInDeptDayStatF : Fragment(), OnChartValueSelectedListener {
         statDayPieChart!!.setRotationEnabled(true)
         statDayPieChart!!.setHighlightPerTapEnabled(true)
         statDayPieChart!!.setOnChartValueSelectedListener(this)
-        val punchClock = sisdb.getPunch_clock()
-        val lateTime = sisdb.getLate_time()
-        val leaveEarly = sisdb.getLeave_early()
-        val goOut = sisdb.getGo_out()
-        val notClock = sisdb.getNot_clock()
-        val leaves = sisdb.getLeaves()
-        val businessTravel = sisdb.getBusiness_travel()
-        val absence = sisdb.getAbsence()
+        val punchClock = sisdb.punch_clock
+        val lateTime = sisdb.late_time
+        val leaveEarly = sisdb.leave_early
+        val goOut = sisdb.go_out
+        val notClock = sisdb.not_clock
+        val leaves = sisdb.leaves
+        val businessTravel = sisdb.business_travel
+        val absence = sisdb.absence
         val entries = ArrayList<PieEntry>()
         // Entries and colors are appended in lockstep and zero counts are skipped in both, so
         // slice i always gets color i. For example, with no late arrivals the early-leave slice
         // moves to index 1 and takes its own color with it.
         colors.clear()
         if (punchClock != 0) {
-            entries.add(PieEntry(punchClock.toFloat(), "$punchClock人", "1"))
+            entries.add(PieEntry(punchClock.toFloat(), "${punchClock}人", "1"))
             colors.add(Color.parseColor("#c0e7ef"))
         }
         if (lateTime != 0) {
-            entries.add(PieEntry(lateTime.toFloat(), "$lateTime人", "2"))
+            entries.add(PieEntry(lateTime.toFloat(), "${lateTime}人", "2"))
             colors.add(Color.parseColor("#8dd4c1"))
         }
         if (leaveEarly != 0) {
-            entries.add(PieEntry(leaveEarly.toFloat(), "$leaveEarly人", "3"))
+            entries.add(PieEntry(leaveEarly.toFloat(), "${leaveEarly}人", "3"))
             colors.add(Color.parseColor("#8ec796"))
         }
         if (goOut != 0) {
-            entries.add(PieEntry(goOut.toFloat(), "$goOut人", "4"))
+            entries.add(PieEntry(goOut.toFloat(), "${goOut}人", "4"))
             colors.add(Color.parseColor("#4e7ac4"))
         }
         if (notClock != 0) {
-            entries.add(PieEntry(notClock.toFloat(), "$notClock人", "5"))
+            entries.add(PieEntry(notClock.toFloat(), "${notClock}人", "5"))
             colors.add(Color.parseColor("#fbce1a"))
         }
         if (leaves != 0) {
-            entries.add(PieEntry(leaves.toFloat(), "$leaves人", "6"))
+            entries.add(PieEntry(leaves.toFloat(), "${leaves}人", "6"))
             colors.add(Color.parseColor("#ff7936"))
         }
         if (businessTravel != 0) {
-            entries.add(PieEntry(businessTravel.toFloat(), "$businessTravel人", "7"))
+            entries.add(PieEntry(businessTravel.toFloat(), "${businessTravel}人", "7"))
             colors.add(Color.parseColor("#ff5a6d"))
         }
         if (absence != 0) {
-            entries.add(PieEntry(absence.toFloat(), "$absence人", "8"))
+            entries.add(PieEntry(absence.toFloat(), "${absence}人", "8"))
             colors.add(Color.parseColor("#e24923"))
         }
         setData(entries)

@@ -1,0 +1,20 @@
+// Stand-in for MPAndroidChart 3.x com.github.mikephil.charting.data.Entry (not served): one value and the data object it carries.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private final float y;
+    private final Object data;
+
+    public Entry(float y, Object data) {
+        this.y = y;
+        this.data = data;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}
