@@ -45,7 +45,6 @@ import com.norberen.financeteam.bean.ui.Employee;
 import com.norberen.financeteam.data.DataFactory;
 import com.norberen.financeteam.db.CRMRemindBean;
 import com.norberen.financeteam.db.CRMRemindDBDao;
-import com.norberen.financeteam.ui.ChooseDateAndTime;
 import com.norberen.financeteam.ui.ClearableEditTextWithIcon;
 import com.norberen.financeteam.ui.CustomDialog;
 import com.norberen.financeteam.ui.CustomPopupWindow;
@@ -198,6 +197,20 @@ public class CRMDetailActivity extends BaseActivity {
     ClearableEditTextWithIcon crmWorkUnitName;
     @Bind(R.id.crm_work_unit_address_detail)
     ClearableEditTextWithIcon crmWorkUnitAddressDetail;
+    @Bind(R.id.crm_qq)
+    TextView crmQq;
+    @Bind(R.id.crm_email)
+    TextView crmEmail;
+    @Bind(R.id.crm_house_address)
+    TextView crmHouseAddress;
+    @Bind(R.id.crm_temphome_add)
+    TextView crmTemphomeAdd;
+    @Bind(R.id.crm_work_unit_address)
+    TextView crmWorkUnitAddress;
+    @Bind(R.id.crm_constacts_detail_a_unit_address)
+    TextView crmConstactsDetailAUnitAddress;
+    @Bind(R.id.crm_constacts_detail_a_home_address)
+    TextView crmConstactsDetailAHomeAddress;
     @Bind(R.id.crm_work_unit_type_a)
     RadioButton crmWorkUnitTypeA;
     @Bind(R.id.crm_work_unit_type_b)
@@ -1157,13 +1170,13 @@ public class CRMDetailActivity extends BaseActivity {
         crmAssetCarBuyTimeClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChooseDateAndTime.chooseDate(CRMDetailActivity.this, crmAssetCarBuyTime);
+                ZccfUtilsKt.chooseDate(CRMDetailActivity.this, crmAssetCarBuyTime);
             }
         });
         crmAssetHouseBuyTimeClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChooseDateAndTime.chooseDate(CRMDetailActivity.this, crmAssetHouseBuyTime);
+                ZccfUtilsKt.chooseDate(CRMDetailActivity.this, crmAssetHouseBuyTime);
             }
         });
         crmWorkEntryTimeClick.setOnClickListener(new View.OnClickListener() {
@@ -1177,7 +1190,7 @@ public class CRMDetailActivity extends BaseActivity {
         crmCocreateTimeClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChooseDateAndTime.chooseDate(CRMDetailActivity.this,
+                ZccfUtilsKt.chooseDate(CRMDetailActivity.this,
                         crmCocreateTime);
             }
         });
@@ -1357,7 +1370,7 @@ public class CRMDetailActivity extends BaseActivity {
             createPsId = cdb.getCrmInfo().getCreatePsId() + "";
             createPsIcon = cdb.getCrmInfo().getIcon();
             if (createPsIcon != null) {
-                x.image().bind(crmCreatePerIcon, "http://203.0.113.10:9090/app/photo" + createPsIcon, Utils.imageOptions(true, R.drawable.ic_empl_def_icon));
+                x.image().bind(crmCreatePerIcon, HttpUtils.HOST + "/app/photo" + createPsIcon, Utils.imageOptions(true, R.drawable.ic_empl_def_icon));
             } else {
                 crmCreatePerIcon.setImageResource(R.drawable.ic_empl_def_icon);
             }

@@ -72,7 +72,7 @@ class CRMMaterialActivity: BaseActivity(){
         // would otherwise always get true.
         initData()
 
-        findViewById(R.id.tv_back).setOnClickListener {
+        findViewById<View>(R.id.tv_back).setOnClickListener {
             onBackPressed()
         }
 

@@ -138,7 +138,7 @@ class EmployeeSalaryDetailActivity : BaseActivity() {
     private fun initCGV() {
         // The adapter is given emList and delList themselves, so every change to emList must be
         // followed by notifyDataSetChanged.
-        perAdapter = PerAvailablePeoplesAdapter(emList, delList, this@EmployeeSalaryDetailActivity, false)
+        perAdapter = PerAvailablePeoplesAdapter(emList as MutableList<Any>, delList, this@EmployeeSalaryDetailActivity, false)
         findViewById<CustomGridView>(R.id.aesdCGV).adapter = perAdapter
         findViewById<CustomGridView>(R.id.aesdCGV).setOnItemClickListener(object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

@@ -83,7 +83,7 @@ class EmployeeSalaryManageActivity : BaseActivity(),
         adapter.setOnItemClickListener ( object : EmployeeSalaryListAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val intent = Intent(this@EmployeeSalaryManageActivity,EmployeeSalaryDetailActivity::class.java)
-                intent.putExtra("groupId",dataList[position].id.toString())
+                intent.putExtra("groupId",dataList[position].Id.toString())
                 startActivityForResult(intent,153)
             }
         })
@@ -99,8 +99,8 @@ class EmployeeSalaryManageActivity : BaseActivity(),
                             result, object : TypeToken<EmployeeSalaryListBean>() {}.type)
                     if (respBean.code == 200){
                         if (respBean?.data?.rows != null){
-                            if (respBean.data!!.rows.isNotEmpty()){
-                                respBean.data!!.rows.forEach {
+                            if (respBean.data!!.rows!!.isNotEmpty()){
+                                respBean.data!!.rows!!.forEach {
                                     dataList.add(it)
                                 }
                                 findViewById<TextView>(R.id.listEmptyTV).visibility = View.GONE

@@ -8,3 +8,6 @@ import android.widget.Toast
 fun toast(activity: Activity, message:Any?, toastLength: Int = Toast.LENGTH_SHORT){
     Toast.makeText(activity, "$message", toastLength).show()
 }
+
+@JvmName("toastOn")
+fun Activity.toast(message: Any?, toastLength: Int = Toast.LENGTH_SHORT) = toast(this, message, toastLength)

@@ -103,7 +103,7 @@ public class MainMeDetailActivity extends BaseActivity {
             uid = user.getAuInfo().getId();
             iconPath = user.getAuInfo().getIcon();
             if (iconPath != null) {
-                x.image().bind(meDetailIc, "http://203.0.113.1:9090/webjrq365/photo" + iconPath,
+                x.image().bind(meDetailIc, HttpUtils.HOST + "/webjrq365/photo" + iconPath,
                         Utils.imageOptions(false, R.drawable.ic_empl_def_icon));
             } else {
                 meDetailIc.setImageResource(R.drawable.ic_empl_def_icon);
@@ -244,7 +244,7 @@ public class MainMeDetailActivity extends BaseActivity {
      */
     private void setDataToView() {
         if (iconPath != null) {
-            x.image().bind(meDetailIc, "http://203.0.113.1:9090/webjrq365/photo" + iconPath,
+            x.image().bind(meDetailIc, HttpUtils.HOST + "/webjrq365/photo" + iconPath,
                     Utils.imageOptions(true, R.drawable.ic_empl_def_icon));
         } else {
             meDetailIc.setImageResource(R.drawable.ic_empl_def_icon);

@@ -111,7 +111,7 @@ class MechanFriendDetailActivity : BaseActivity() {
                                         R.id.coDetailIc).setImageResource(R.drawable.ic_contacts_enterprise_friend)
                             } else {
                                 x.image().bind(this@MechanFriendDetailActivity.findViewById<RoundRectImageView>(R.id.coDetailIc),
-                                        "http://203.0.113.10:9090/webjrq365/photo" + fB.logo,
+                                        "${HttpUtils.HOST}/webjrq365/photo" + fB.logo,
                                         Utils.imageOptions(false, R.drawable.ic_contacts_enterprise_friend))
                             }
                             this@MechanFriendDetailActivity.findViewById<TextView>(R.id.coDetailName).text = fB.name

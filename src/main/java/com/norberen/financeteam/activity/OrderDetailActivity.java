@@ -165,7 +165,7 @@ public class OrderDetailActivity extends BaseActivity {
         // default icon when there is none.
         if (_img == -1) {
             if (orderDetail.getMpIcon() != null)
-                x.image().bind(iv_head, "http://203.0.113.10:9090/app/photo" + orderDetail.getMpIcon(), Utils.imageOptions(false, R.drawable.ic_pro_def_icon));
+                x.image().bind(iv_head, HttpUtils.HOST + "/app/photo" + orderDetail.getMpIcon(), Utils.imageOptions(false, R.drawable.ic_pro_def_icon));
             else
                 iv_head.setImageResource(R.drawable.ic_pro_def_icon);
         } else
@@ -199,7 +199,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (getIntent().getBooleanExtra("isSMsg", false))
             orderUserIcon.setVisibility(View.GONE);
         else
-            x.image().bind(orderUserIcon, "http://203.0.113.10:9090/app/photo" + orderUserIconUrl, Utils.imageOptions(true, R.drawable.ic_empl_def_icon));
+            x.image().bind(orderUserIcon, HttpUtils.HOST + "/app/photo" + orderUserIconUrl, Utils.imageOptions(true, R.drawable.ic_empl_def_icon));
     }
 
     /**

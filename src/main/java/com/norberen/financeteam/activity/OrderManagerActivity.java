@@ -416,7 +416,7 @@ public class OrderManagerActivity extends BaseActivity
             if(data.getString("icon")!=null){
                 x.image().bind(
                         holder.iv_head,
-                        "http://203.0.113.10:9090/webjrq365/photo"+data.getString("icon"),
+                        HttpUtils.HOST + "/webjrq365/photo"+data.getString("icon"),
                         Utils.imageOptions(false,R.drawable.ic_pro_def_icon));
             }else{
             holder.iv_head.setImageResource(R.drawable.ic_pro_def_icon);

@@ -87,7 +87,7 @@ public class OrderPicViewActivity extends BaseActivity
                             .build();
                     x.image().bind(
                             v,
-                            "http://203.0.113.10:9090/webjrq365/photo"+Utils.toNormal(urlList.get(position)),
+                            HttpUtils.HOST + "/webjrq365/photo"+Utils.toNormal(urlList.get(position)),
                             options1);
 
                     // Lets horizontal pans on a zoomed image scroll the image first and hand edge
@@ -148,7 +148,7 @@ public class OrderPicViewActivity extends BaseActivity
                 {
                     Log.e("fuck","图片存储地址："+FileUtils.getDownLoadPicFile().getAbsolutePath() +fileNamePath);
                     HttpUtils.downLoadFile(
-                            "http://203.0.113.10:9090/webjrq365/photo"+ urlPath,
+                            HttpUtils.HOST + "/webjrq365/photo"+ urlPath,
                             FileUtils.getDownLoadPicFile().getAbsolutePath() +File.separator+ fileNamePath,
                             new SimpleCallback<File>(){
                                 @Override public void onSuccess(File result)

@@ -14,6 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.norberen.financeteam.R
 import com.norberen.financeteam.utils.DownloadUtils
+import com.norberen.financeteam.utils.HttpUtils
 import org.xutils.image.ImageOptions
 import org.xutils.x
 import kotlin.properties.Delegates
@@ -40,7 +41,7 @@ class PreviewPicActivity : AppCompatActivity() {
             this@PreviewPicActivity.finish()
         }
         findViewById<ImageView>(R.id.preViewPicDownLoad).setOnClickListener {
-            DownloadUtils(this@PreviewPicActivity).download("http://203.0.113.10:9090/webapp/photo" + picList[currentPic],"rongeoa_${System.currentTimeMillis()}.jpg")
+            DownloadUtils(this@PreviewPicActivity).download("${HttpUtils.HOST}/webapp/photo" + picList[currentPic],"rongeoa_${System.currentTimeMillis()}.jpg")
         }
     }
 
@@ -71,7 +72,7 @@ class PreviewPicActivity : AppCompatActivity() {
                         .setFailureDrawableId(R.drawable.ic_img_load_fail)
                         .setImageScaleType(ImageView.ScaleType.MATRIX)
                         .build()
-                x.image().bind(view, "http://203.0.113.10:9090/webapp/photo" + picList[position], options)
+                x.image().bind(view, "${HttpUtils.HOST}/webapp/photo" + picList[position], options)
                 val controller = view.controller
                 val settings = controller.settings
                         .setRotationEnabled(true)

@@ -215,7 +215,7 @@ public class ProductAddActivity extends BaseActivity {
         path = pb.getMechProIcon();
         if (path != null) {
             imageFlag = true;
-            x.image().bind(proAddProIcon, "http://203.0.113.10:9090/webapp/photo" + path
+            x.image().bind(proAddProIcon, HttpUtils.HOST + "/webapp/photo" + path
                     , Utils.imageOptions(false, R.drawable.ic_pro_def_icon));
         }
 

@@ -226,7 +226,7 @@ public class ProductDetailActivity extends BaseActivity {
         if (HchlUtilsKt.getBankLogo(pb.getBankId()) == -1) {
             if (pb.getMechProIcon() != null) {
                 // The stored icon path is appended as is, with no separator added.
-                x.image().bind(proDetailPic, "http://203.0.113.10:9090/webjrq365/photo" + pb.getMechProIcon(), Utils.imageOptions(false, R.drawable.ic_pro_def_icon));
+                x.image().bind(proDetailPic, HttpUtils.HOST + "/webjrq365/photo" + pb.getMechProIcon(), Utils.imageOptions(false, R.drawable.ic_pro_def_icon));
             } else
                 proDetailPic.setImageResource(R.drawable.ic_pro_def_icon);
         } else {

@@ -360,14 +360,14 @@ public class StepActivity extends BaseActivity {
                 for (String url: changedList
                      ) {
                     // Each path is appended directly to the fixed photo base.
-                    HttpUtils.deletePic_365("http://203.0.113.10:9090/webjrq365/photo"+url,delCallback);
+                    HttpUtils.deletePic_365(HttpUtils.HOST + "/webjrq365/photo"+url,delCallback);
                 }
             }
         } else {
             if (newList != null) {
                 for (String url: newList
                         ) {
-                    HttpUtils.deletePic_365("http://203.0.113.10:9090/webjrq365/photo"+url,delCallback);
+                    HttpUtils.deletePic_365(HttpUtils.HOST + "/webjrq365/photo"+url,delCallback);
                 }
             }
         }

@@ -227,7 +227,7 @@ public class UpGradeActivity extends BaseActivity {
                     .build();
             // "icon" is appended to the photo base path. A failed load shows ic_empl_def_icon,
             // clipped to a circle.
-            x.image().bind(vh.iv_head, "http://203.0.113.10:9090/webapp/photo" + item.getString("icon"), options);
+            x.image().bind(vh.iv_head, HttpUtils.HOST + "/webapp/photo" + item.getString("icon"), options);
             vh.tv_name.setText(item.getString("real_name"));
             // Row 0 is the creator. Both branches set visibility because rows are recycled.
             if (position == 0) {

@@ -95,7 +95,7 @@ public class UserDetail extends BaseActivity {
         // the photo base with no separator added.
         if (iconPath != null)
 
-            x.image().bind(userDetailIc, "http://203.0.113.10:9090/webapp/photo" + iconPath, Utils.imageOptions(true, R.drawable.ic_empl_def_icon));
+            x.image().bind(userDetailIc, HttpUtils.HOST + "/webapp/photo" + iconPath, Utils.imageOptions(true, R.drawable.ic_empl_def_icon));
         else
             userDetailIc.setImageResource(R.drawable.ic_empl_def_icon);
         userDetailName.setText(udb.getReal_name());

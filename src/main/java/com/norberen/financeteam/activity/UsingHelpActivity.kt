@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 
 import com.norberen.financeteam.R
+import com.norberen.financeteam.utils.HttpUtils
 import com.just.agentweb.AgentWeb
 import kotlinx.android.synthetic.main.activity_using_help.*
 
@@ -19,7 +20,7 @@ class UsingHelpActivity : BaseActivity(){
     private fun initView(){
         if (!intent.getBooleanExtra("isTool",false)){
             tv_title.text = "使用帮助"
-            url = "http://www.help-portal.example/usinghelpphone/quickStart.jsp"
+            url = "${HttpUtils.HOST}/usinghelpphone/quickStart.jsp"
         }else{
             tv_title.text = "通话详情"
             url = intent.getStringExtra("teplUrl");

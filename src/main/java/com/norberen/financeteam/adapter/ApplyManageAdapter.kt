@@ -12,6 +12,7 @@ import com.norberen.financeteam.R
 import com.norberen.financeteam.bean.ApplyListItemBean
 import com.norberen.financeteam.utils.Utils
 import com.norberen.financeteam.utils.zccfDateFormat3
+import com.norberen.financeteam.utils.HttpUtils
 import org.xutils.x
 import zccf.hchl.hchlclient.utils.getApplyStateById
 
@@ -29,7 +30,7 @@ class ApplyManageAdapter(val ac:Activity, val items:List<ApplyListItemBean>): Ba
          * previous row's picture.
          */
         if (bean.icon!=null){
-            x.image().bind(holder?.itemView?.findViewById<ImageView>(R.id.icon), "http://203.0.113.10:9090/webjrq365/photo" + bean.icon, Utils.imageOptions(true, R.drawable.ic_empl_def_icon))
+            x.image().bind(holder?.itemView?.findViewById<ImageView>(R.id.icon), "${HttpUtils.HOST}/webjrq365/photo" + bean.icon, Utils.imageOptions(true, R.drawable.ic_empl_def_icon))
         }else{
             holder?.itemView?.findViewById<ImageView>(R.id.icon)?.setImageResource(R.drawable.ic_empl_def_icon)
         }

@@ -61,7 +61,7 @@ class ApplyPicAdapter(val ac: Activity, val isEdit: Boolean, val items: MutableL
                 }
             }
 
-            x.image().bind(holder?.itemView?.findViewById<ImageView>(R.id.picIV), "http://203.0.113.10:9090/webjrq365/photo" + Utils.toMin(items[position].icon),
+            x.image().bind(holder?.itemView?.findViewById<ImageView>(R.id.picIV), "${HttpUtils.HOST}/webjrq365/photo" + Utils.toMin(items[position].icon),
                     Utils.imageOptions(false,R.drawable.ic_img_load_fail))
         }
     }

@@ -11,6 +11,7 @@ import com.norberen.financeteam.R
 import com.norberen.financeteam.bean.ApplyRecordBean
 import com.norberen.financeteam.utils.Utils
 import com.norberen.financeteam.utils.zccfDateFormat3
+import com.norberen.financeteam.utils.HttpUtils
 import org.xutils.x
 
 /**
@@ -41,7 +42,7 @@ class ApplyRecordAdapter(val ac: Activity, val items: ArrayList<ApplyRecordBean>
         if (bean.icon?.isEmpty() != false)
             vh.itemView.findViewById<ImageView>(R.id.applyIcon).setImageResource(R.drawable.ic_empl_def_icon)
         else
-            x.image().bind(vh.itemView.findViewById<ImageView>(R.id.applyIcon), "http://203.0.113.10:9090/webjrq365/photo" + bean.icon, Utils.imageOptions(true, R.drawable.ic_empl_def_icon))
+            x.image().bind(vh.itemView.findViewById<ImageView>(R.id.applyIcon), "${HttpUtils.HOST}/webjrq365/photo" + bean.icon, Utils.imageOptions(true, R.drawable.ic_empl_def_icon))
 
 
         vh.itemView.findViewById<TextView>(R.id.applyName).text = bean.approvalName

@@ -16,6 +16,7 @@ import com.norberen.financeteam.R;
 import com.norberen.financeteam.bean.ui.DeptDetail;
 import com.norberen.financeteam.bean.ui.Employee;
 import com.norberen.financeteam.utils.Utils;
+import com.norberen.financeteam.utils.HttpUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -171,7 +172,7 @@ public class ChooseEmployeeAdapter extends BaseExpandableListAdapter {
         final Employee child = getChild(groupPosition, childPosition);
         //显示
         ImageOptions imageOptions = new ImageOptions.Builder().setFailureDrawableId(R.drawable.ic_empl_def_icon).build();
-        x.image().bind(holder.iv_head, "http://203.0.113.1:9090/webjrq365/photo" + child.getIcon(), imageOptions);
+        x.image().bind(holder.iv_head, HttpUtils.HOST + "/webjrq365/photo" + child.getIcon(), imageOptions);
         holder.tv_name.setText(child.getReal_name());
         //多选显示checkbox，单选显示radiobutton
         convertView.setBackgroundColor(mContext.getResources().getColor(R.color.background));

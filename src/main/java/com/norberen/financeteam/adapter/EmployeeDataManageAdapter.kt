@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.norberen.financeteam.R
 import com.norberen.financeteam.bean.EmployeeManageItemBean
 import com.norberen.financeteam.utils.Utils
+import com.norberen.financeteam.utils.HttpUtils
 
 import org.xutils.x
 
@@ -34,7 +35,7 @@ class EmployeeDataManageAdapter(val activity: Activity, val items: List<Employee
         if (item.icon != null) {
             // icon is a path appended to the photo base URL. A null icon sets ic_empl_def_icon
             // directly, and the same drawable is also passed to Utils.imageOptions.
-            x.image().bind(holder.itemView.findViewById(R.id.icon) as ImageView, "http://203.0.113.10:9090/webjrq365/photo" + item.icon, Utils.imageOptions(true, R.drawable
+            x.image().bind(holder.itemView.findViewById(R.id.icon) as ImageView, "${HttpUtils.HOST}/webjrq365/photo" + item.icon, Utils.imageOptions(true, R.drawable
                     .ic_empl_def_icon))
         } else {
             (holder.itemView.findViewById(R.id.icon) as ImageView).setImageResource(R.drawable.ic_empl_def_icon)

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norberen.financeteam.R;
+import com.norberen.financeteam.utils.HttpUtils;
 
 import java.util.ArrayList;
 
@@ -220,7 +221,7 @@ public abstract class GroupGalleryAdapter extends BaseAdapter {
             } else {
                 // Entries are appended to a fixed photo path, so they are relative paths, not full
                 // URLs.
-                x.image().bind(holder.iv_head, "http://203.0.113.10:9090/webjrq365/photo" + url, imageOptions);
+                x.image().bind(holder.iv_head, HttpUtils.HOST + "/webjrq365/photo" + url, imageOptions);
                 holder.iv_rt.setImageResource(options.pic_rt);
                 holder.iv_rt.setVisibility(View.VISIBLE);
             }

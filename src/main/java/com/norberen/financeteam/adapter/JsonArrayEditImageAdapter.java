@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norberen.financeteam.R;
 import com.norberen.financeteam.utils.Utils;
+import com.norberen.financeteam.utils.HttpUtils;
 
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
@@ -107,7 +108,7 @@ public abstract class JsonArrayEditImageAdapter extends BaseAdapter {
             if (url == null) {
                 holder.iv_head.setImageResource(R.drawable.ic_empl_def_icon);
             } else {
-                x.image().bind(holder.iv_head, "http://203.0.113.10:9090/webjrq365/photo" + url, imageOptions);
+                x.image().bind(holder.iv_head, HttpUtils.HOST + "/webjrq365/photo" + url, imageOptions);
             }
             if (isChange) {
                 holder.iv_rt.setImageResource(R.drawable.ic_icon_del);

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.norberen.financeteam.R
 import com.norberen.financeteam.bean.MechanismFriendItemBean
 import com.norberen.financeteam.utils.Utils
+import com.norberen.financeteam.utils.HttpUtils
 import kotlinx.android.synthetic.main.item_mechanism_friend.view.*
 import org.xutils.x
 
@@ -34,7 +35,7 @@ class MechanismFriendAdapter(
         if (logop != null)
             x.image().bind(
                 holder.itemView.mechFIcon,
-                "http://203.0.113.10:9090/webjrq365/photo$logop",
+                "${HttpUtils.HOST}/webjrq365/photo$logop",
                 Utils.imageOptions(false, R.drawable.ic_contacts_enterprise_friend)
             )
         else

@@ -130,7 +130,7 @@ public class PerAvailablePeoplesAdapter extends BaseAdapter {
             }
             // A null icon shows the default avatar without a network load.
             if (bean.getIcon() != null) {
-                x.image().bind(holder.addOrShowPeople, "http://203.0.113.10:9090/webjrq365/photo" + bean.getIcon(), Utils.imageOptions(true,R.drawable.ic_empl_def_icon));
+                x.image().bind(holder.addOrShowPeople, HttpUtils.HOST + "/webjrq365/photo" + bean.getIcon(), Utils.imageOptions(true,R.drawable.ic_empl_def_icon));
             } else {
                 holder.addOrShowPeople.setImageResource(R.drawable.ic_empl_def_icon);
             }

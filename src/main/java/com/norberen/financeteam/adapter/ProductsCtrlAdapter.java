@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.norberen.financeteam.R;
 import com.norberen.financeteam.bean.ProductsBean;
 import com.norberen.financeteam.utils.Utils;
+import com.norberen.financeteam.utils.HttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +128,7 @@ public class ProductsCtrlAdapter extends BaseAdapter {
         if (HchlUtilsKt.getBankLogo(pb.getBankId())==-1){
             if (pb.getMechProIcon() != null) {
                 x.image().bind(holder.prosPic,
-                        "http://203.0.113.10:9090/webjrq365/photo" + pb.getMechProIcon(),
+                        HttpUtils.HOST + "/webjrq365/photo" + pb.getMechProIcon(),
                         Utils.imageOptions(false, R.drawable.ic_pro_def_icon));
             } else {
                 holder.prosPic.setImageResource(R.drawable.ic_pro_def_icon);

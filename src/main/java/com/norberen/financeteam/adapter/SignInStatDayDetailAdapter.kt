@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.norberen.financeteam.R
 import com.norberen.financeteam.bean.SignInStatDayDetailBean
 import com.norberen.financeteam.utils.Utils
+import com.norberen.financeteam.utils.HttpUtils
 import kotlinx.android.synthetic.main.item_sign_in_stat_day_detail_layout.view.*
 import org.xutils.x
 
@@ -33,7 +34,7 @@ class SignInStatDayDetailAdapter(
         bean.icon?.let {
             x.image().bind(
                 holder.itemView?.empIcon,
-                "http://203.0.113.10:9090/webjrq365/photo$it",
+                "${HttpUtils.HOST}/webjrq365/photo$it",
                 Utils.imageOptions(true, R.drawable.ic_empl_def_icon)
             )
         }

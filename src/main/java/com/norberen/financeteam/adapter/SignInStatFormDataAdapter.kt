@@ -21,7 +21,7 @@ class SignInStatFormDataAdapter(
 
     override fun onBindViewHolder(holder: SignInStatFormDataAdapterViewHolder, position: Int) {
         val bean = items[position]
-        holder.itemView.colA.text = "${bean.normal}"
+        holder.itemView.colA.text = "${bean.Normal}"
         holder.itemView.colB.text = "${bean.late_time}"
         holder.itemView.colC.text = "${bean.leave_early}"
         // Each absence counts as half, so 3 absences display as 1.5.

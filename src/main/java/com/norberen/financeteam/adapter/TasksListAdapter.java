@@ -15,6 +15,7 @@ import com.norberen.financeteam.R;
 import com.norberen.financeteam.activity.UserDetail;
 import com.norberen.financeteam.bean.TaskListBean;
 import com.norberen.financeteam.utils.Utils;
+import com.norberen.financeteam.utils.HttpUtils;
 
 import java.util.ArrayList;
 
@@ -68,7 +69,7 @@ public class TasksListAdapter extends BaseAdapter {
             // A null icon path shows the default avatar instead of loading a remote image.
             if (tlb.getIcon() != null) {  //判断头像是否存在
                 x.image().bind(holder.tasksCreatePIc,
-                        "http://203.0.113.10:9090/webjrq365/photo" + tlb.getIcon(),
+                        HttpUtils.HOST + "/webjrq365/photo" + tlb.getIcon(),
                         Utils.imageOptions(true, R.drawable.ic_empl_def_icon));
             } else {
                 holder.tasksCreatePIc.setImageResource(R.drawable.ic_empl_def_icon);

@@ -96,6 +96,8 @@ class ApplyDetailBean : NewBaseBean<ApplyDetailBean>() {
      */
     var toUser: String? = null
 
+    var apply_id: Int = 0
+
     var icon: String? = null
 
     var specificationModel: String? = null

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 
-class CoFinanceBean : NewBaseBean<DataBean<CoFinanceBean>>() {
+class CoFinanceBean : NewBaseBean<DataBean<CoFinanceBean>> {
 
     /**
      * commission : 0

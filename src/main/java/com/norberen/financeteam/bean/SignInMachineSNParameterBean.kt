@@ -13,7 +13,7 @@ class SignInMachineSNParameterBean {
 
 
     var mech_id = 0
-    var appCardSnConfigs: List<AppCardSnConfigsBean>?=null
+    var appCardSnConfigs: MutableList<AppCardSnConfigsBean>?=null
 
     class AppCardSnConfigsBean(var id :Int, var mech_id :Int, var name :String?, var sn :String?)
 

@@ -155,7 +155,7 @@ public class MainChatF extends Fragment {
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(s);
             if(jsonObject.getString("code") == null) {
                 UserInfo userInfo = new UserInfo(jsonObject.getString("id")
-                        , jsonObject.getString("real_name"), Uri.parse("http://203.0.113.10:9090/webjrq365/photo" + jsonObject.getString("icon")));
+                        , jsonObject.getString("real_name"), Uri.parse(HttpUtils.HOST + "/webjrq365/photo" + jsonObject.getString("icon")));
                 RongIM.getInstance().refreshUserInfoCache(userInfo);
             }
         }

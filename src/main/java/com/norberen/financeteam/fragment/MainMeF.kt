@@ -16,6 +16,7 @@ import com.norberen.financeteam.activity.VerifyPasswordDialogActivity
 import com.norberen.financeteam.bean.User
 import com.norberen.financeteam.data.DataFactory
 import com.norberen.financeteam.utils.Utils
+import com.norberen.financeteam.utils.HttpUtils
 import kotlinx.android.synthetic.main.fragment_main_me.*
 import org.xutils.x
 
@@ -45,7 +46,7 @@ class MainMeF : Fragment() {
             if (icon != null) {
                 // icon is appended to the base path as-is. A null icon falls back to the default
                 // drawable.
-                x.image().bind(mainMeUseric, "http://203.0.113.10:9090/webjrq365/photo" + icon, Utils.imageOptions(true, R.drawable.ic_empl_def_icon))
+                x.image().bind(mainMeUseric, "${HttpUtils.HOST}/webjrq365/photo" + icon, Utils.imageOptions(true, R.drawable.ic_empl_def_icon))
             }else{
                 mainMeUseric.setImageResource(R.drawable.ic_empl_def_icon)
             }

@@ -147,7 +147,7 @@ class SignInDeptMonthStatF : Fragment() {
                 override fun onSuccess(result: String?) {
                     val signinMonthBean = Gson().fromJson<SignInStatMontyBasicData>(result, object: TypeToken<SignInStatMontyBasicData>(){}.type)
                     signinMonthBean.data?.apply {
-                        this@SignInDeptMonthStatF.view!!.findViewById<TextView>(R.id.statDayCount).text = "本月应出勤${normal}天"
+                        this@SignInDeptMonthStatF.view!!.findViewById<TextView>(R.id.statDayCount).text = "本月应出勤${Normal}天"
                     }
                 }
             }

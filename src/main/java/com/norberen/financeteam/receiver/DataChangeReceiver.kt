@@ -69,7 +69,7 @@ class DataChangeReceiver: BroadcastReceiver() {
         // Replacing DEFAULT_ALL with sound only keeps the default vibration from overriding the
         // custom pattern above.
         notification.defaults = Notification.DEFAULT_SOUND
-        notificationManager.notify(builder.mNumber, notification)
+        notificationManager.notify(notification.number, notification)
         // Deleting after posting makes each reminder fire only once.
         CRMRemindDBDao.deleteOne(context,bean)
     }

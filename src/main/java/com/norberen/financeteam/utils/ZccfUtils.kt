@@ -38,6 +38,9 @@ fun Context.logE(msg: Any?) {
     Log.e("${this.javaClass.name}", msg.toString())
 }
 
+@JvmName("logEOf")
+fun logE(context: Context, msg: Any?) = context.logE(msg)
+
 /**
  * One shared Toast is reused so repeated messages replace the text instead of queueing. It keeps
  * the first Context, and len only applies when it is created.
@@ -49,6 +52,8 @@ fun Context.toast(msg: String?, len: Int = Toast.LENGTH_SHORT) {
     else toast?.setText(msg)
     toast?.show()
 }
+
+fun toast(context: Context, msg: String?) = context.toast(msg)
 
 private var lastClickTime: Long = 0
 private const val SPACE_TIME: Int = 500
@@ -113,6 +118,11 @@ fun moneyFormatFloat(money: Double?): String? {
     return format.format(money)
 }
 
+@JvmName("moneyFormatFloatOf")
+fun Double?.moneyFormatFloat() = moneyFormatFloat(this)
+
+fun moneyFormatFloat(money: Float?) = moneyFormatFloat(money?.toDouble())
+
 //add thousandth comma to money and no decimal
 fun moneyFormat(money: Double): String? {
     val format = DecimalFormat("#,##0")
@@ -123,6 +133,9 @@ fun moneyFormat(money: Double): String? {
 fun zccfDateFormat(date: String?): String? {
     return date?.let { SimpleDateFormat("yyyy-MM-dd").format(Date(it.toLong())) }
 }
+
+@JvmName("zccfDateFormatOf")
+fun String?.zccfDateFormat() = zccfDateFormat(this)
 
 //change timeStamp to date str with Month
 fun dateToyyyy_MM(date: String?): String? {
@@ -136,6 +149,9 @@ fun mDateToyyyy(date: String?): String? {
     return date?.let { SimpleDateFormat("yyyy").format(Date(it.toLong())) }
 }
 
+@JvmName("mDateToyyyyOf")
+fun String?.mDateToyyyy() = mDateToyyyy(this)
+
 //change timeStamp to date str
 fun zccfDateFormat3(date: String?): String? {
     return date?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(it.toLong())) }
@@ -145,6 +161,9 @@ fun zccfDateFormat3(date: String?): String? {
 fun zccfDateFormat4(date: String?): String? {
     return date?.let { SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(it.toLong())) }
 }
+
+@JvmName("zccfDateFormat4Of")
+fun String?.zccfDateFormat4() = zccfDateFormat4(this)
 
 //change millisecond to HHmmss
 fun milliToHHmmss(date: String?): String? {
@@ -161,6 +180,9 @@ fun zccfDate2MFormat(date: String?): Long? {
     return date?.let { if (it.isNotEmpty()) SimpleDateFormat("yyyy-MM-dd").parse(date).time else null }
 }
 
+@JvmName("zccfDate2MFormatOf")
+fun String?.zccfDate2MFormat() = zccfDate2MFormat(this)
+
 //change date yyyy-MM-dd HH:mm str to millisecond
 fun zccfDate4MFormat(date: String?): Long? {
     return date?.let {
@@ -169,6 +191,9 @@ fun zccfDate4MFormat(date: String?): Long? {
         ).time else null
     }
 }
+
+@JvmName("zccfDate4MFormatOf")
+fun String?.zccfDate4MFormat() = zccfDate4MFormat(this)
 
 //change date str to millisecond
 fun dateStrToMilli(formatStr: String, date: String?): Long? {
@@ -202,6 +227,9 @@ fun EditText.setETText(text: String?) {
         setText(Editable.Factory.getInstance().newEditable(text))
     }
 }
+
+@JvmName("setETTextOf")
+fun setETText(editText: EditText, text: String?) = editText.setETText(text)
 
 //get text's Data
 fun TextView.getData(): String {
@@ -268,6 +296,9 @@ fun getEducationStr(flag: String?): String? {
     }
 }
 
+@JvmName("getEducationStrOf")
+fun String?.getEducationStr() = getEducationStr(this)
+
 fun getMaritalStatusStr(flag: String?): String? {
     return when (flag) {
         "1" -> "已婚"
@@ -275,6 +306,9 @@ fun getMaritalStatusStr(flag: String?): String? {
         else -> null
     }
 }
+
+@JvmName("getMaritalStatusStrOf")
+fun String?.getMaritalStatusStr() = getMaritalStatusStr(this)
 
 fun selectTime(
     tv: TextView,
@@ -303,6 +337,9 @@ fun selectTime(
     selector.setIsLoop(true)
     selector.show()
 }
+
+fun TextView.selectTime(context: Context, title: String, model: TimeSelector.MODE = TimeSelector.MODE.YMD) =
+    selectTime(this, context, title, model)
 
 //压缩图片
 fun compressBmpFromBmp(image: Bitmap): Bitmap {

@@ -162,6 +162,9 @@ fun getBankLogo(bankId:Int):Int{
     return -1
 }
 
+@JvmName("getBankLogoOf")
+fun Int.getBankLogo() = getBankLogo(this)
+
 /**
  * 获取银行名称
  */
@@ -224,6 +227,9 @@ fun getApplyStateById(id:Int):String{
         else->"未知状态"
     }
 }
+
+@JvmName("getApplyStateByIdOf")
+fun Int.getApplyStateById() = getApplyStateById(this)
 
 
 fun getCommissionStr(flag:Int):String{

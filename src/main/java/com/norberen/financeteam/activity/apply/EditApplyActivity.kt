@@ -61,8 +61,8 @@ import zccf.hchl.hchlclient.utils.getApplyStateById
 
 class EditApplyActivity : AppCompatActivity() {
 
-    private var seq_id = 0
-    private var mech_id = 0
+    var seq_id = 0
+    var mech_id = 0
     private var applyTypeID = 0
     private var applyId = 0
     lateinit var adb: ApplyDetailBean
@@ -126,7 +126,7 @@ class EditApplyActivity : AppCompatActivity() {
             findViewById<TextView>(R.id.billDetailNum).text = System.currentTimeMillis().toString().zccfDateFormat()
             val user = DataFactory.getInstance().getUser().auInfo
             if (!user.icon.isNullOrEmpty()) {
-                x.image().bind(findViewById<ImageView>(R.id.billDetailIcon), "http://203.0.113.10:9090/webjrq365/photo" + user.icon, Utils.imageOptions(true, R.drawable.ic_empl_def_icon))
+                x.image().bind(findViewById<ImageView>(R.id.billDetailIcon), "${HttpUtils.HOST}/webjrq365/photo" + user.icon, Utils.imageOptions(true, R.drawable.ic_empl_def_icon))
             } else {
                 findViewById<ImageView>(R.id.billDetailIcon).setImageResource(R.drawable.ic_empl_def_icon)
             }
@@ -615,7 +615,7 @@ class EditApplyActivity : AppCompatActivity() {
         applyTypeID = adb.application_id
         findViewById<TextView>(R.id.billDetailNum).text = zccfDateFormat3(adb.create_time.toString())
         if (!adb.icon.isNullOrEmpty()) {
-            x.image().bind(findViewById<ImageView>(R.id.billDetailIcon), "http://203.0.113.10:9090/webjrq365/photo" + adb.icon, Utils.imageOptions(true, R.drawable.ic_empl_def_icon))
+            x.image().bind(findViewById<ImageView>(R.id.billDetailIcon), "${HttpUtils.HOST}/webjrq365/photo" + adb.icon, Utils.imageOptions(true, R.drawable.ic_empl_def_icon))
         } else {
             findViewById<ImageView>(R.id.billDetailIcon).setImageResource(R.drawable.ic_empl_def_icon)
         }

@@ -6,7 +6,7 @@ import com.norberen.financeteam.activity.toast
 import com.norberen.financeteam.bean.NewBaseBean
 import com.norberen.financeteam.utils.SimpleCallback
 
-class InsertApprovalCallback(val listener: ApplyClickListener) : SimpleCallback<String>() {
+class InsertApprovalCallback(val listener: ApplyDoneClickListener) : SimpleCallback<String>() {
     override fun onSuccess(result: String?) {
         val bean = Gson().fromJson<NewBaseBean<String>>(result, NewStringBeanTypeToken().type)
         // This reply reports success as numeric 200, unlike the upload's string "0".
@@ -24,8 +24,8 @@ class InsertApprovalCallback(val listener: ApplyClickListener) : SimpleCallback<
     }
 
     override fun onFinished() {
-        // Closes the loading dialog opened by ApplyClickListener.
-        listener.activity.ld?.dismiss()
+        // Closes the loading dialog opened by ApplyDoneClickListener.
+        listener.activity.loadingDialog?.dismiss()
     }
 
 }

@@ -6,6 +6,6 @@ import com.norberen.financeteam.ui.CustomDialog
 /**
  * Holds the callback that showed it; behaviour comes from CustomDialog.
  */
-class NoWorkingHoursDialog(val callback: WorkingHoursCallback, context: Context, title: String, message: String, sureText: String) : CustomDialog(context, title, message, sureText) {
+class NoWorkingHoursDialog(val callback: QueryWorkingHoursCallback, context: Context, title: String, message: String, sureText: String) : CustomDialog(context, title, message, sureText) {
 
 }

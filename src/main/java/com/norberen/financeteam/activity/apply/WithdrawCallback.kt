@@ -7,7 +7,7 @@ import com.norberen.financeteam.activity.toast
 import com.norberen.financeteam.bean.NewBaseBean
 import com.norberen.financeteam.utils.SimpleCallback
 
-class WithdrawCallback(val withdrawDialog: WithdrawDialog) : SimpleCallback<String>() {
+class WithdrawCallback(val withdrawDialog: WithdrawApplyDialog) : SimpleCallback<String>() {
 
     override fun onSuccess(result: String) {
         val bean = Gson().fromJson<NewBaseBean<JsonObject>>(result, WithdrawResultTypeToken().type)
@@ -31,8 +31,8 @@ class WithdrawCallback(val withdrawDialog: WithdrawDialog) : SimpleCallback<Stri
     }
 
     override fun onFinished() {
-        // Closes the loading dialog that WithdrawDialog.sureBtn opened.
-        withdrawDialog.activity.ld?.dismiss()
+        // Closes the loading dialog that WithdrawApplyDialog.sureBtn opened.
+        withdrawDialog.activity.loadingDialog?.dismiss()
     }
 
 }

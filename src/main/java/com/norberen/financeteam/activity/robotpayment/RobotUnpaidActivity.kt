@@ -201,7 +201,7 @@ class RobotUnpaidActivity : AppCompatActivity() {
         }
         startActivityForResult(Intent(this, RechargeActivity::class.java).apply {
             putExtra("flag", "UnpaidActivity")
-            putExtra("showAddress", payBean.appOrderdealMachines.isNotEmpty())
+            putExtra("showAddress", payBean.appOrderdealMachines!!.isNotEmpty())
             putExtra("SoftWarePayBean", payBean.toString())
         }, 0)
     }
@@ -233,7 +233,7 @@ class RobotUnpaidActivity : AppCompatActivity() {
                     val powerIds = ArrayList<String>()
                     // A null powerList leaves an empty id list.
                     user.powerList?.forEach { powerBean -> powerIds.add(powerBean.funId) }
-                    DataFactory.getInstance().powerList = powerIds
+                    DataFactory.getInstance().setPowerList(powerIds)
                 }
                 finish()
                 startActivity(Intent(this@RobotUnpaidActivity, PaidActivity::class.java))

@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken
 import com.norberen.financeteam.R
 import com.norberen.financeteam.bean.SignInStatFormBean
 import com.norberen.financeteam.utils.Utils
+import com.norberen.financeteam.utils.HttpUtils
 import kotlinx.android.synthetic.main.activity_sign_in_stat_month_dialog.*
 import org.xutils.x
 
@@ -58,7 +59,7 @@ class SignInStatMonthDialogActivity : Activity() {
         list!!.getOrNull(0)?.let {
             //第一名的座位(noA)
             x.image().bind(findViewById<ImageView>(R.id.noAIcon),
-                    "http://203.0.113.10:9090/webjrq365/photo${it.icon}",
+                    "${HttpUtils.HOST}/webjrq365/photo${it.icon}",
                     Utils.imageOptions(true, R.drawable.ic_empl_def_icon))
             noAName.text = it.name
 
@@ -68,7 +69,7 @@ class SignInStatMonthDialogActivity : Activity() {
         list!!.getOrNull(1)?.let {
             //第二名的座位(noB)
             x.image().bind(findViewById<ImageView>(R.id.noBIcon),
-                    "http://203.0.113.10:9090/webjrq365/photo${it.icon}",
+                    "${HttpUtils.HOST}/webjrq365/photo${it.icon}",
                     Utils.imageOptions(true, R.drawable.ic_empl_def_icon))
             noBName.text = it.name
 
@@ -79,7 +80,7 @@ class SignInStatMonthDialogActivity : Activity() {
         list!!.getOrNull(2)?.let {
             //第三名的座位(noC)
             x.image().bind(findViewById<ImageView>(R.id.noCIcon),
-                    "http://203.0.113.10:9090/webjrq365/photo${it.icon}",
+                    "${HttpUtils.HOST}/webjrq365/photo${it.icon}",
                     Utils.imageOptions(true, R.drawable.ic_empl_def_icon))
             noCName.text = it.name
 

@@ -86,7 +86,7 @@ class SoftWareBillDetailActivity : BaseActivity() {
         if (sbdb.icon != null) {
             x.image().bind(
                 findViewById(R.id.billDetailIcon),
-                "http://203.0.113.10:9090/webjrq365/photo${sbdb.icon}",
+                "${HttpUtils.HOST}/webjrq365/photo${sbdb.icon}",
                 Utils.imageOptions(true, R.drawable.ic_empl_def_icon)
             )
         } else {

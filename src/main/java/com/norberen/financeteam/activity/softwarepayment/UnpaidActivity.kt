@@ -74,7 +74,7 @@ class UnpaidActivity : AppCompatActivity() {
                         powerList.add(funBean.funId!!)
                     }
                 }
-                DataFactory.getInstance().powerList = powerList
+                DataFactory.getInstance().setPowerList(powerList)
                 finish()
                 startActivity(Intent(this@UnpaidActivity, PaidActivity::class.java))
             }
@@ -455,11 +455,11 @@ class UnpaidActivity : AppCompatActivity() {
         val auInfo = user.auInfo
 
         var softWarePayBean = SoftWarePayBean()
-        softWarePayBean.setUserId(auInfo.id)
-        softWarePayBean.setMech_id(auInfo.jrq_mechanism_id)
-        softWarePayBean.setMoney(payCount)
-        softWarePayBean.setVipTime(chooseMonth)
-        softWarePayBean.setPersonSize(chooseCount)
+        softWarePayBean.userId = auInfo.id
+        softWarePayBean.mech_id = auInfo.jrq_mechanism_id
+        softWarePayBean.money = payCount
+        softWarePayBean.vipTime = chooseMonth
+        softWarePayBean.personSize = chooseCount
         //列表数据
         var appOrderdealMachinesBeans = mutableListOf<SoftWarePayBean.AppOrderdealMachinesBean>()
         if (signCount > 0) {
@@ -483,7 +483,7 @@ class UnpaidActivity : AppCompatActivity() {
             var cameraMachineBean = SoftWarePayBean.AppOrderdealMachinesBean("高拍仪", 1, 1, "0")
             appOrderdealMachinesBeans.add(cameraMachineBean)
         }
-        softWarePayBean.setAppOrderdealMachines(appOrderdealMachinesBeans)
+        softWarePayBean.appOrderdealMachines = appOrderdealMachinesBeans
         //启动Activity
         val intent = Intent(this, RechargeActivity::class.java)
         intent.putExtra("flag", "UnpaidActivity")

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.norberen.financeteam.R;
 import com.norberen.financeteam.adapter.EasyHolder;
 import com.norberen.financeteam.bean.ui.Employee;
+import com.norberen.financeteam.utils.HttpUtils;
 
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
@@ -40,7 +41,7 @@ public class EmployeeHolder1  extends EasyHolder {
                 .setFailureDrawableId(R.drawable.ic_empl_def_icon).build();
         // The icon value is appended directly to the photo path, so it must carry its own leading
         // separator. A null icon becomes the text "null". Failed loads show ic_empl_def_icon.
-        x.image().bind(iv_head, "http://203.0.113.10:9090/webjrq365/photo" + employee.getIcon(), imageOptions);
+        x.image().bind(iv_head, HttpUtils.HOST + "/webjrq365/photo" + employee.getIcon(), imageOptions);
 
         tv_name.setText(employee.getReal_name());
 

@@ -11,6 +11,7 @@ import com.norberen.financeteam.R;
 import com.norberen.financeteam.adapter.EasyHolder;
 import com.norberen.financeteam.rong.CRWMessage;
 import com.norberen.financeteam.utils.Utils;
+import com.norberen.financeteam.utils.HttpUtils;
 
 import io.rong.imlib.model.Message;
 
@@ -65,7 +66,7 @@ public abstract class JoinHolder extends EasyHolder {
 
         ImageOptions imageOptions = new ImageOptions.Builder().setCircular(true)
                 .setFailureDrawableId(R.drawable.ic_empl_def_icon).build();
-        x.image().bind(iv_head, "http://203.0.113.10:9090/webjrq365/photo" + json.getString("icon"), imageOptions);
+        x.image().bind(iv_head, HttpUtils.HOST + "/webjrq365/photo" + json.getString("icon"), imageOptions);
         tv_name.setText(json.getString("content"));
         msgTime.setText(Utils.getDate2(String.valueOf(msg.getReceivedTime())));
         if (flag == 1) {

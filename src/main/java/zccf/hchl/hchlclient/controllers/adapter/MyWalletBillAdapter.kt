@@ -74,7 +74,7 @@ class MyWalletBillAdapter(
                                 .apply {
                                     setAction("删除", object: View.OnClickListener{
                                         override fun onClick(v: View?) {
-                                            HttpUtils.deleteOrderRecharge(uid, id, object:SimpleCallback<String>(){
+                                            HttpUtils.deleteOrderRecharge(uid, Id, object:SimpleCallback<String>(){
                                                 override fun onSuccess(result: String) {
                                                     var bean = Gson().fromJson<NewBaseBean<String>>(result, object :
                                                             TypeToken<NewBaseBean<String>>(){}.type)

@@ -5,13 +5,13 @@ import com.norberen.financeteam.activity.toast
 import com.norberen.financeteam.bean.SignInConfig
 import com.norberen.financeteam.utils.SimpleCallback
 
-class WorkingHoursCallback(val activity: EditApplyActivity) : SimpleCallback<String>() {
+class QueryWorkingHoursCallback(val activity: EditApplyActivity) : SimpleCallback<String>() {
     override fun onSuccess(result: String?) {
         val signInConfig = Gson().fromJson<SignInConfig>(result, SignInConfigTypeToken().type)
         if (signInConfig.code == 200) {
             // Null data means no working hours are set, so no leave approval can be created.
             if (signInConfig.data == null) {
-                NoWorkingHoursDialog(this@WorkingHoursCallback, activity, "无法创建", "企业暂未设置工作时间,无法创建请假审批,请联系企业相关负责人设置工作时间后再发起审批", "知道了").show()
+                NoWorkingHoursDialog(this@QueryWorkingHoursCallback, activity, "无法创建", "企业暂未设置工作时间,无法创建请假审批,请联系企业相关负责人设置工作时间后再发起审批", "知道了").show()
             } else {
                 activity.config = signInConfig.data as SignInConfig
                 // All four times must be present once data exists; a null throws here.
@@ -36,7 +36,7 @@ class WorkingHoursCallback(val activity: EditApplyActivity) : SimpleCallback<Str
 
     override fun onFinished() {
         super.onFinished()
-        activity.ld?.dismiss()
+        activity.loadingDialog?.dismiss()
     }
 
 

@@ -8,7 +8,7 @@ import com.norberen.financeteam.utils.HttpUtils
 /**
  * 撤回审批的Dialog
  */
-class WithdrawDialog(
+class WithdrawApplyDialog(
         val activity: EditApplyActivity,
         context: Context,
         title: String,
@@ -20,8 +20,8 @@ class WithdrawDialog(
 
     override fun sureBtn() {
         // Stored on the activity so WithdrawCallback can dismiss it.
-        activity.ld = LoadingDialog(activity, "撤回中...")
-        activity.ld?.show()
+        activity.loadingDialog = LoadingDialog(activity, "撤回中...")
+        activity.loadingDialog?.show()
         // Uses the activity's own seq_id and mech_id, while the id comes from adb.
         HttpUtils.updateApproval(activity.adb.id.toString(), activity.seq_id.toString(),
                 activity.mech_id.toString(), WithdrawCallback(this))

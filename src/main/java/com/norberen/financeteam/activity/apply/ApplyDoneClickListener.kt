@@ -8,11 +8,11 @@ import com.norberen.financeteam.utils.HttpUtils
 /**
  * Sends the approval with the typed text and stateType as its state.
  */
-class ApplyClickListener(val activity: EditApplyActivity, val title: String, val contentTV: EditText, val stateType: Int) : View.OnClickListener {
+class ApplyDoneClickListener(val activity: EditApplyActivity, val title: String, val contentTV: EditText, val stateType: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         // Stored on the activity so InsertApprovalCallback.onFinished can dismiss it.
-        activity.ld = LoadingDialog(activity, "$title中...")
-        activity.ld?.show()
+        activity.loadingDialog = LoadingDialog(activity, "${title}中...")
+        activity.loadingDialog?.show()
         HttpUtils.insertNextApproval(activity.adb.id.toString(), activity.adb.seq_id.toString(), activity.adb.mech_id.toString(), activity.userId, contentTV.text.toString(), stateType.toString(), InsertApprovalCallback(this))
     }
 

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import com.norberen.financeteam.utils.compressBmpToFile
 import java.io.File
 
-class CompressPhotosRunnable(val activity: EditApplyActivity, val picStrList: ArrayList<String>) : Runnable {
+class UploadPicsRunnable(val activity: EditApplyActivity, val picStrList: ArrayList<String>) : Runnable {
     override fun run() {
         for (path in picStrList) {
             val bmp = BitmapFactory.decodeFile(path)

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Returns false, so touches are not consumed and pass on normally.
  */
-object EmptyTouchListener : View.OnTouchListener {
+object ApplyTouchInterceptor : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         return false
     }

@@ -5,6 +5,6 @@ import com.norberen.financeteam.utils.SimpleCallback
 /**
  * Overrides nothing, so every event uses SimpleCallback's handling.
  */
-class DelRequestCallback : SimpleCallback<String>() {
+class DeletePicCallback : SimpleCallback<String>() {
 
 }
