@@ -15,6 +15,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import com.alibaba.fastjson.JSON;
+import com.norberen.financeteam.activity.PrepareActivity;
+import com.norberen.financeteam.data.Preference;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import backend.Server;
@@ -37,6 +47,69 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Calls an endpoint of the backend stand-in directly (test set-up), returning the reply body. */
+    protected String call(String endpoint, String... namesAndValues) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < namesAndValues.length; i += 2) {
+                if (body.length() > 0) body.append('&');
+                body.append(namesAndValues[i]).append('=').append(URLEncoder.encode(namesAndValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(HttpUtils.HOST + "/" + endpoint).openConnection();
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                return in.hasNext() ? in.next() : "";
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Registers a user (password "123456") through the stand-in and returns the user's id. */
+    protected String signUp(String phone, String name) {
+        String vcode = JSON.parseObject(call("getIdentifyCode", "mobile", phone)).getString("vcode");
+        return JSON.parseObject(call("register", "phone", phone, "pwd", "123456", "name", name, "vcode", vcode))
+                .getJSONObject("auInfo").getString("id");
+    }
+
+    /** Creates a company whose creator is the user; type "1" is the loan agency (orders and products open). */
+    protected String createCompany(String userId, String phone, String coName) {
+        return JSON.parseObject(call("createCo", "name", coName, "userId", userId, "mobile", phone, "invitationCode", "", "type", "1", "pwd", "123456"))
+                .getJSONObject("auInfo").getString("jrq_mechanism_id");
+    }
+
+    /** Logs in through the login view (as after the guide) and returns the screen that opens next. */
+    protected Activity login(String phone) {
+        Preference.getInstance().setFirstInto();
+        PrepareActivity prepare = launch(PrepareActivity.class, new Intent().putExtra("isLogin", true));
+        waitFor("the area list", () -> Preference.getInstance().getDistrict() != null);
+        type(prepare, R.id.phoneEV, phone);
+        type(prepare, R.id.pwdET, "123456");
+        click(prepare, R.id.loginBtn);
+        return next(prepare);
+    }
+
+    /** The app's next start: auto-login with the stored phone and password; returns the screen it opens. */
+    protected Activity restart() {
+        return next(launch(PrepareActivity.class, new Intent()));
+    }
+
+    /** Waits (letting the clock run) until the activity starts another one, and starts that one. */
+    protected Activity next(Activity activity) {
+        long end = System.currentTimeMillis() + 10000;
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) == null) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertTrue("no screen opened", System.currentTimeMillis() < end);
+        }
+        try {
+            return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (the replies of x.http() come back on it). */
