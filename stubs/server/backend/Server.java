@@ -96,6 +96,15 @@ public class Server {
 
     public Server() {
         Accounts.register(this);
+        Me.register(this);
+        Chat.register(this);
+        Crm.register(this);
+        Orders.register(this);
+        Tasks.register(this);
+        Approvals.register(this);
+        Attendance.register(this);
+        Staff.register(this);
+        Payments.register(this);
     }
 
     public Table table(String name) {
