@@ -340,7 +340,7 @@ public class Utils {
      * 格式化时间 获取多久之前
      */
     public static String createTime(String time) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             long before = sdf.parse(time).getTime();
             long now = System.currentTimeMillis();
@@ -531,7 +531,7 @@ public class Utils {
      * 返回true：符合逻辑 / false：逻辑错误
      */
     public static boolean compareTime(String start, String end) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long before = 0;
         long now = 0;
         try {
