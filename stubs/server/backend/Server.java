@@ -87,7 +87,7 @@ public class Server {
 
     final Map<String, Handler> handlers = new HashMap<>();
     final Map<String, Table> tables = new HashMap<>();
-    /** Uploaded files by the path the app appends to a photo address, e.g. "/3_head.jpg". */
+    /** Uploaded files by the path the app appends to a photo address, e.g. "/3/head.jpg" (a folder, then the name). */
     final Map<String, byte[]> photos = new HashMap<>();
     private int photoCount;
 
@@ -114,7 +114,7 @@ public class Server {
     /** Keeps an uploaded file and returns the path under which the photo addresses serve it. */
     public synchronized String savePhoto(Upload upload) {
         String name = upload.fileName == null ? "file" : upload.fileName.replaceAll(".*[/\\\\]", "");
-        String path = "/" + (++photoCount) + "_" + name;
+        String path = "/" + (++photoCount) + "/" + name;
         photos.put(path, upload.bytes);
         return path;
     }

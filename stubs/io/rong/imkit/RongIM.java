@@ -20,9 +20,7 @@ import io.rong.imlib.model.UserInfo;
 import io.rong.message.InformationNotificationMessage;
 import io.rong.message.TextMessage;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class RongIM {
@@ -40,7 +38,6 @@ public class RongIM {
     }
 
     private static final RongIM INSTANCE = new RongIM();
-    private static final List<Class<? extends MessageContent>> messageTypes = new ArrayList<>();
     private static final Map<Class<?>, IContainerItemProvider.MessageProvider> templates = new HashMap<>();
     private static UserInfoProvider userInfoProvider;
     private static GroupInfoProvider groupInfoProvider;
@@ -55,12 +52,19 @@ public class RongIM {
         return INSTANCE;
     }
 
+    /** A new process: the info caches start empty. */
     public static void init(Context context) {
+        synchronized (userInfoCache) {
+            userInfoCache.clear();
+        }
+        synchronized (groupInfoCache) {
+            groupInfoCache.clear();
+        }
         RongIMClient.init(context);
     }
 
     public static void init(Context context, String appKey) {
-        RongIMClient.init(context, appKey);
+        init(context);
     }
 
     public static RongIMClient connect(String token, RongIMClient.ConnectCallback callback) {
@@ -68,7 +72,7 @@ public class RongIM {
     }
 
     public static void registerMessageType(Class<? extends MessageContent> type) {
-        messageTypes.add(type);
+        RongIMClient.registerMessageType(type);
     }
 
     public static void registerMessageTemplate(IContainerItemProvider.MessageProvider provider) {

@@ -18,6 +18,11 @@ public class InformationNotificationMessage extends MessageContent {
         this.message = message;
     }
 
+    /** Decodes what encode wrote. */
+    public InformationNotificationMessage(byte[] data) {
+        this(com.alibaba.fastjson.JSON.parseObject(new String(data, Charset.forName("UTF-8"))).getString("message"));
+    }
+
     public static InformationNotificationMessage obtain(String message) {
         return new InformationNotificationMessage(message);
     }

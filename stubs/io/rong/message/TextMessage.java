@@ -17,6 +17,11 @@ public class TextMessage extends MessageContent {
         this.content = content;
     }
 
+    /** Decodes what encode wrote. */
+    public TextMessage(byte[] data) {
+        this(com.alibaba.fastjson.JSON.parseObject(new String(data, Charset.forName("UTF-8"))).getString("content"));
+    }
+
     public static TextMessage obtain(String text) {
         return new TextMessage(text);
     }

@@ -10,15 +10,21 @@ import com.norberen.financeteam.utils.HttpUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.xutils.x;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
+import com.norberen.financeteam.bean.SoftWarePayBean;
 import com.norberen.financeteam.activity.PrepareActivity;
 import com.norberen.financeteam.data.Preference;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -40,6 +46,10 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // xUtils keeps the first Application it was given; each test has its own
+        Field app = x.Ext.class.getDeclaredField("app");
+        app.setAccessible(true);
+        app.set(null, RuntimeEnvironment.getApplication());
         server = Server.start(0);
         HttpUtils.HOST = "http://127.0.0.1:" + server.port();
     }
@@ -81,6 +91,31 @@ public abstract class AppTest {
                 .getJSONObject("auInfo").getString("jrq_mechanism_id");
     }
 
+    /**
+     * Pays for the company's software service as UnpaidActivity and RechargeActivity do: oaRecharge with the
+     * SoftWarePayBean, then the billing stand-in answering paid for this call only.
+     */
+    protected void buySubscription(String userId, String mechId, int persons, int months) {
+        double price = 0, discount = 1;
+        for (Object p : JSON.parseObject(call("queryMoneyList")).getJSONArray("data"))
+            if (((JSONObject) p).getIntValue("type") == 0 && ((JSONObject) p).getIntValue("key") == persons) price = ((JSONObject) p).getDoubleValue("value");
+        for (Object d : JSON.parseObject(call("queryDiscountList")).getJSONArray("data"))
+            if (String.valueOf(months).equals(((JSONObject) d).getString("time"))) discount = ((JSONObject) d).getDoubleValue("discount");
+        SoftWarePayBean bean = new SoftWarePayBean();
+        bean.setUserId(userId);
+        bean.setMech_id(mechId);
+        bean.setMoney(price * persons * months * discount);
+        bean.setVipTime(months);
+        bean.setPersonSize(persons);
+        String payInfo = JSON.parseObject(call("oaRecharge", "payInfo", bean.toString())).getString("payInfo");
+        PayTask.testAnswer = "9000";
+        try {
+            assertTrue(new PayTask(null).pay(payInfo, true).contains("9000"));
+        } finally {
+            PayTask.testAnswer = null;
+        }
+    }
+
     /** Logs in through the login view (as after the guide) and returns the screen that opens next. */
     protected Activity login(String phone) {
         Preference.getInstance().setFirstInto();
@@ -101,7 +136,8 @@ public abstract class AppTest {
     protected Activity next(Activity activity) {
         long end = System.currentTimeMillis() + 10000;
         Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) == null) {
+        // (a permission request leaves an Intent for no screen of the app: passed over)
+        while ((next = shadowOf(activity).getNextStartedActivity()) == null || next.getComponent() == null) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             assertTrue("no screen opened", System.currentTimeMillis() < end);
         }
@@ -151,6 +187,14 @@ public abstract class AppTest {
     }
 
     protected static void click(Activity activity, int id) {
+        // xUtils drops a click that comes within 300 ms (real time) of the one before; a user's taps are slower
+        try {
+            Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
         shadowOf(getMainLooper()).idle();

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.norberen.financeteam.R
+import com.norberen.financeteam.utils.FOTA
 import com.norberen.financeteam.utils.Utils
 
 class AboutApp : BaseActivity() {
@@ -30,6 +31,7 @@ class AboutApp : BaseActivity() {
         val versionCode = findViewById<TextView>(R.id.app_version_code)
         // The version name gets a "V " prefix, so 1.2.0 is shown as "V 1.2.0".
         versionCode.text = "V " + Utils.getVersionName(this)
+        versionCode.setOnClickListener { FOTA.fota.checkUpdate(this, true) }
     }
 
 }

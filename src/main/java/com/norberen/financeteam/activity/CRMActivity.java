@@ -257,6 +257,13 @@ public class CRMActivity extends BaseActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // position indexes remindBeanList, the list the reminder adapter was built on.
                     String crmid = remindBeanList.get(position).getCrmid();
+                    clb = null;
+                    for (int i = 0; i < dataList.size(); i++) {
+                        if (dataList.get(i).getId().equals(crmid)) {
+                            clb = dataList.get(i);
+                            clickItemPostion = i;
+                        }
+                    }
                     toCRMDetail(crmid);
                 }
             });
@@ -272,7 +279,7 @@ public class CRMActivity extends BaseActivity {
             if (code == 200) {
                 dataTotal = crmListBean.getData().getTotal();
                 // Rows are serialized again and each item parsed separately into CRMListBean.
-                JSONArray array = JSON.parseArray(((DataBean) crmListBean.getData()).getRows().toString());
+                JSONArray array = JSON.parseArray(JSON.toJSONString(((DataBean) crmListBean.getData()).getRows()));
                 for (int i = 0; i < array.size(); i++) {
                     CRMListBean bean = JSONObject.parseObject(array.getJSONObject(i).toString(), CRMListBean.class);
                     // Rows whose id has a stored reminder are marked before being added.
@@ -367,10 +374,11 @@ public class CRMActivity extends BaseActivity {
     private void initActivity() {
         tvTitle.setText("客户");
         remindBeanList = CRMRemindDBDao.findAll(this);
-        if (remindBeanList != null) {
-            // Stays null when findAll returns null.
-            crmRemindadapter = new CRMRemindAdapter(remindBeanList, this);
+        if (remindBeanList == null) {
+            // findAll gives null while the reminder table does not exist yet.
+            remindBeanList = new ArrayList<>();
         }
+        crmRemindadapter = new CRMRemindAdapter(remindBeanList, this);
         User user = DataFactory.getInstance().getUser();
         if (user != null) {
             uid = user.getAuInfo().getId();
@@ -384,6 +392,7 @@ public class CRMActivity extends BaseActivity {
             // hidden.
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, R.id.crm_search);
         }
+        crmListView.setOnItemLongClickListener(itemLongClickListener);
         crmListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -431,10 +440,12 @@ public class CRMActivity extends BaseActivity {
         intent.putExtra("delCRM", delCRM);
         intent.putExtra("upStateCRM", upStateCRM);
         intent.putExtra("createOrderCRM", createOrderCRM);
-        // Creator, adviser and sign are read from clb, the row last clicked in the main list.
-        intent.putExtra("createPsId", clb.getCreatePsId());
-        intent.putExtra("adviserId", clb.getAdviserId());
-        intent.putExtra("userSignType", clb.getUserSign());
+        // Creator, adviser and sign are read from clb, the customer's row when it is loaded.
+        if (clb != null) {
+            intent.putExtra("createPsId", clb.getCreatePsId());
+            intent.putExtra("adviserId", clb.getAdviserId());
+            intent.putExtra("userSignType", clb.getUserSign());
+        }
         startActivityForResult(intent, 0);
     }
 
@@ -471,7 +482,7 @@ public class CRMActivity extends BaseActivity {
                 page = 0;
                 dataTotal = 0;
                 initData();
-            }else if(resultCode==568){
+            }else if(resultCode==568 && clb != null){
                 dataList.get(clickItemPostion).setUserSign
                         (data.getIntExtra("userSignType",0));
                 dataList.get(clickItemPostion).setUser_name

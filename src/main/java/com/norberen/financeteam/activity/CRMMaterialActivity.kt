@@ -15,6 +15,7 @@ import com.norberen.financeteam.ui.CustomGridView
 import com.norberen.financeteam.ui.ImageChooseDialog
 import com.norberen.financeteam.ui.LoadingDialog
 import com.norberen.financeteam.utils.HttpUtils
+import com.norberen.financeteam.utils.Utils
 import org.xutils.common.Callback
 import java.io.File
 
@@ -140,7 +141,7 @@ class CRMMaterialActivity: BaseActivity(){
                     items.forEach {
                         // Every list element is a PowerUserBean, since addPToList and the upload
                         // callback add nothing else.
-                        list.add((it as PowerUserBean).icon)
+                        list.add(Utils.toMin((it as PowerUserBean).icon)) // the viewer takes the "_min" form, as the order form keeps it
                     }
                     imageChooseDialog.imageChooseItem(view,
                             true,

@@ -377,7 +377,6 @@ public class CreateOrEditPermissionActivity extends BaseActivity {
                     // in onFinished, so it is bound to this new list.
                     uList = powerInfoBean.getPowerUser();
                     adapter.notifyDataSetChanged();
-                    ppAdapter.notifyDataSetChanged();
                 }
             }
         }

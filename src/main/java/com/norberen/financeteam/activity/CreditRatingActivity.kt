@@ -292,7 +292,7 @@ class CreditRatingActivity : BaseActivity() {
                             val intent = Intent(this@CreditRatingActivity, ProductControlActivity::class.java)
                             intent.putExtra("taskPro", true)
                             intent.putExtra("CRA", true)
-                            intent.putExtra("checkedItem", resultIDS.toString())
+                            intent.putStringArrayListExtra("checkedItem", ArrayList(resultIDS.split(",")))
                             startActivity(intent)
                             dismiss()
                             // resultIDS is an activity field, so it is emptied after each result

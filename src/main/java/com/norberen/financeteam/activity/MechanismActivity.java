@@ -233,8 +233,11 @@ public class MechanismActivity extends BaseActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Position 0 is always the first header, either the enterprise row or, in picker mode,
             // the spacer.
-            if (position == 0)
+            if (position == 0) {
+                if (!isExe)
+                    startActivity(new Intent(MechanismActivity.this, UpGradeActivity.class).putExtra("isCanEdit", isCrps));
                 return;
+            }
             intent = new Intent(MechanismActivity.this, DeptDetailActivity.class);
             if (isExe) {
                 intent.putExtra("ExeBundle", bundle);

@@ -9,6 +9,9 @@ import android.view.View
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.norberen.financeteam.R
+import com.norberen.financeteam.activity.robotpayment.RobotUnpaidActivity
+import com.norberen.financeteam.activity.softwarepayment.PaidActivity
+import com.norberen.financeteam.activity.softwarepayment.UnpaidActivity
 import com.norberen.financeteam.bean.BalanceBean
 import com.norberen.financeteam.bean.OrderRechargeItemBean
 import com.norberen.financeteam.data.DataFactory
@@ -121,6 +124,11 @@ class MyWalletActivity : BaseActivity() {
         walletPayBtn.setOnClickListener {
             startActivityForResult(intent, 0)
         }
+        walletSoftware.setOnClickListener {
+            startActivity(Intent(this, if (dataFactory.isOverdue) UnpaidActivity::class.java else PaidActivity::class.java))
+        }
+        walletVip.setOnClickListener { startActivity(Intent(this, PayActivity::class.java)) }
+        walletLines.setOnClickListener { startActivity(Intent(this, RobotUnpaidActivity::class.java)) }
     }
 
     private fun initRV() {
@@ -130,6 +138,7 @@ class MyWalletActivity : BaseActivity() {
 
         walletDetailRV.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (orderRechargeList.isEmpty()) return
                 val manager = recyclerView.layoutManager as LinearLayoutManager
                 // The header shows the creation time of the first visible row, read from
                 // orderRechargeList by adapter position.

@@ -219,13 +219,14 @@ public class OrderDetailActivity extends BaseActivity {
                 } else {
                     tv_tool.setVisibility(View.GONE);
                 }
+            }
+            // The push button appears only with power "31" and only if the order is not public, or
+            // is isMPro or ptp; that power is what lets it push.
+            if (DataFactory.getInstance().hasPower("31") && (!isPublic || isMPro || isPtp)) {
+                pushBtn.setVisibility(View.VISIBLE);
                 pushBtn.setImageResource(R.drawable.ic_product_push_green);
                 pushBtn.setOnClickListener(pushListener);
             }
-            // The push button appears only with power "31" and only if the order is not public, or
-            // is isMPro or ptp.
-            if (DataFactory.getInstance().hasPower("31") && (!isPublic || isMPro || isPtp))
-                pushBtn.setVisibility(View.VISIBLE);
             // Ptp is checked first: a received order shows "return" even if isMyPushed is also
             // set.
             if (isPtp || isMyPushed) {

@@ -265,7 +265,7 @@ public class OrderManagerActivity extends BaseActivity
                 String dataListStr = null;
                 // A response without data leaves dataListStr null, and the getTotal call below
                 // throws into the catch, which closes the screen.
-                if (orderBean.getData() != null) dataListStr = String.valueOf(orderBean.getData().getRows());
+                if (orderBean.getData() != null) dataListStr = JSON.parseObject(result).getJSONObject("data").getString("rows");
                 if(isSearch)
                 {
                     dataList.clear();

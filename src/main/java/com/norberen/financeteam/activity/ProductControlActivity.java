@@ -193,7 +193,7 @@ public class ProductControlActivity extends BaseActivity{
             public void onSuccess(String s) {
                 if (s!=null){
                     ProductsBean pb1 = JSONObject.parseObject(s, ProductsBean.class);
-                    JSONArray array = JSON.parseArray(pb1.getData().getRows().toString());
+                    JSONArray array = JSON.parseObject(s).getJSONObject("data").getJSONArray("rows");
                     if (!array.isEmpty()) {
                         for (int i = 0; i < array.size(); i++) {
                             JSONObject jo = array.getJSONObject(i);

@@ -44,6 +44,7 @@ class SalarySheetActivity : AppCompatActivity(), NestedScrollView.OnScrollChange
      * This stays -1 until the first layout pass reads the title height.
      */
     private var titleHeight = -1;
+    private var sheetHeight = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
@@ -197,8 +198,12 @@ class SalarySheetActivity : AppCompatActivity(), NestedScrollView.OnScrollChange
         findViewById<LinearLayout>(R.id.salarySheetLL).viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 titleHeight = findViewById<RelativeLayout>(R.id.salarySheetTitleRL).layoutParams.height;
-                findViewById<SalarySheetBackGroundView>(R.id.salarySBGV).requestLayout();
-                findViewById<SalarySheetBackGroundView>(R.id.salarySBGV).setHeight(findViewById<LinearLayout>(R.id.salarySheetLL).height);
+                // Only a changed height asks for a new layout, else each layout would ask for the next.
+                if (sheetHeight != findViewById<LinearLayout>(R.id.salarySheetLL).height) {
+                    sheetHeight = findViewById<LinearLayout>(R.id.salarySheetLL).height
+                    findViewById<SalarySheetBackGroundView>(R.id.salarySBGV).requestLayout();
+                    findViewById<SalarySheetBackGroundView>(R.id.salarySBGV).setHeight(sheetHeight);
+                }
                 remindContentViewHeight = findViewById<TextView>(R.id.salarySheetRemindContent).height
             }
         })

@@ -39,6 +39,7 @@ class SoftWareBillAdapter(ac: Activity, items: List<SoftWareBillBean>) :
                 holder.itemView?.findViewById<TextView>(R.id.billTypeCount)?.text = "￥" + bean.money
                 holder.itemView?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
+                        mOnItemClickListener?.onItemClick(v!!, position)
                     }
                 })
             }

@@ -18,7 +18,7 @@ import org.xutils.x;
 import java.util.List;
 
 /**
- * 任务参与人列表：头像和姓名。
+ * 任务参与人列表：头像、姓名和完成情况。
  */
 public class TaskUserStateAdapter extends BaseAdapter {
 
@@ -56,6 +56,7 @@ public class TaskUserStateAdapter extends BaseAdapter {
         x.image().bind((ImageView) convertView.findViewById(R.id.iv_contact_head),
                 HttpUtils.HOST + "/webjrq365/photo" + user.getIcon(), imageOptions);
         ((TextView) convertView.findViewById(R.id.tv_contact_name)).setText(user.getReal_name());
+        ((TextView) convertView.findViewById(R.id.tv_contact_dept)).setText(user.getState());
         return convertView;
     }
 }

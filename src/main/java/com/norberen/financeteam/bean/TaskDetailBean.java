@@ -134,6 +134,15 @@ public class TaskDetailBean {
         private String id;
         private String icon;
         private String real_name;
+        private String state;
+
+        public String getState() {
+            return state;
+        }
+
+        public void setState(String state) {
+            this.state = state;
+        }
 
         public String getId() {
             return id;

@@ -29,6 +29,7 @@ import com.norberen.financeteam.activity.OrderManagerActivity;
 import com.norberen.financeteam.activity.PermissionActivity;
 import com.norberen.financeteam.activity.ProductControlActivity;
 import com.norberen.financeteam.activity.TasksActivity;
+import com.norberen.financeteam.activity.TelesaleActivity;
 import com.norberen.financeteam.activity.UsingHelpActivity;
 import com.norberen.financeteam.activity.apply.ApplyManageActivity;
 import com.norberen.financeteam.activity.signin.SignInActivity;
@@ -294,7 +295,7 @@ public class MainWorkF extends Fragment {
             case R.id.tools:
                 if(Utils.isNullOrEmpty(""))
                 {
-                    Toast.makeText(getActivity(), "该功能即将开放！", Toast.LENGTH_SHORT).show();
+                    startActivity(new Intent(getActivity(), TelesaleActivity.class));
                     return;
                 }
                 Intent intent2 = new Intent(getActivity(),

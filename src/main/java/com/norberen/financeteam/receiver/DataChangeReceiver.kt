@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat
 class DataChangeReceiver: BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val crmDates = CRMRemindDBDao.findAll(context)
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         // Floors the current time to a 10-second boundary by keeping 9 leading digits of a
         // 13-digit millisecond value, e.g. 1234567891234 becomes 1234567890000.
         var timeStamp = System.currentTimeMillis().toString().substring(0,9) + "0000"

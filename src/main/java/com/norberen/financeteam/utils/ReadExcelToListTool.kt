@@ -1,6 +1,8 @@
 package com.norberen.financeteam.utils
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 
@@ -13,12 +15,12 @@ class ReadExcelToListTool{
     companion object {
         private var work : Workbook?= null
         /**
-         * The list lives in the companion and is never cleared, so every call adds to it and
-         * returns the same list.
+         * The list lives in the companion; each call clears it first and returns the same list.
          */
         private var phoneList : MutableList<String> = ArrayList()
         //读取Excel各工作表第一列,非空内容存入phoneList
         fun  readExcel(context : Context, filePath:String): List<String> {
+            phoneList.clear()
             try {
                 work = Workbook.getWorkbook(File(filePath))
                 val sheets = work?.sheets
@@ -35,7 +37,8 @@ class ReadExcelToListTool{
                 }
             } catch (e:Exception){
                 // On failure, rows read before the error stay in the returned list.
-                Toast.makeText(context, "导入文件格式有误,请修改后重新导入", Toast.LENGTH_SHORT).show()
+                // readExcel runs on the import thread: the toast is shown on the main thread.
+                Handler(Looper.getMainLooper()).post { Toast.makeText(context, "导入文件格式有误,请修改后重新导入", Toast.LENGTH_SHORT).show() }
             }finally {
                 work?.close()
                 work = null

@@ -479,10 +479,11 @@ class EditApplyActivity : AppCompatActivity() {
                     val eT1 = eTime.split(" ")[1]
                     val hours = getAvailableWorkTime(sAM, eAM, sPM, ePM, sT1, eT1)
 
-                    // Exactly 8 working hours is shown as one whole day; any other amount is shown
-                    // in hours.
+                    // Exactly 8 working hours is shown as one whole day (0.0 hours over, so that a
+                    // one-day leave counts as a duration); any other amount is shown in hours.
                     if (hours == 8f) {
                         findViewById<TextView>(R.id.hourTV).text = "1"
+                        findViewById<TextView>(R.id.hourTV1).text = "0.0"
                         findViewById<TextView>(R.id.hourTV).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.hourUnit).visibility = View.VISIBLE
                     } else {

@@ -68,7 +68,7 @@ class SignInActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener
         if (auInfo.level == "2") {
             signInStat.visibility = View.VISIBLE
             signInStat.setOnClickListener {
-                startActivity(Intent(this@SignInActivity, SignInDeptStatActivity::class.java))
+                startActivity(Intent(this@SignInActivity, SignInStatActivity::class.java))
             }
         }
         //设置页面

@@ -269,13 +269,13 @@ public class Step2Fragment extends StepBaseFragment {
         raw.setTabUHsType(Utils.getCheck(rg_uhstype, getView()));
         raw.setTabUTel(et_utel.getText().toString());
 
-        // The checked value picks which raw field receives the shared extra input. Values 0 to 2
+        // The checked tag ("1".."8") less one, the child index, picks which raw field receives the shared extra input. Values 0 to 2
         // write the money field and 7 writes the "other" text. Any other value, or no selection at
         // all, leaves both fields as they were.
         String hsType = Utils.getCheck(rg_uhstype, getView());
 
         if (hsType != null) {
-            switch (Integer.parseInt(hsType)) {
+            switch (Integer.parseInt(hsType) - 1) {
                 case 0:
                 case 1:
                 case 2:

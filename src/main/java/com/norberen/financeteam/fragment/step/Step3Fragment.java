@@ -130,10 +130,10 @@ public class Step3Fragment extends StepBaseFragment {
         raw.setCarPrice(et_carprice.getText().toString());
         raw.setCarMonth(et_carmonth.getText().toString());
 
-        // The "other" text is saved only when the checked value is "3". For any other type the
+        // The "other" text is saved only when the checked value is "4" ("其他"). For any other type the
         // previous raw value is kept unchanged.
         String type = Utils.getCheck(rg_housetype, getView());
-        if (type != null && "3".equals(type)) {
+        if (type != null && "4".equals(type)) {
             raw.setHouseTypeOther(et_multi3.getText().toString());
         }
     }

@@ -265,8 +265,8 @@ class ContactsF : TelesaleBaseFragment(), View.OnClickListener {
     }
 
     fun deleteAll() {
+        dataList.clear()
         Thread {
-            dataList.clear()
             TelContactsDBDao.deleteAll(activity!!)
         }.start()
     }
@@ -304,7 +304,7 @@ class ContactsF : TelesaleBaseFragment(), View.OnClickListener {
                     override fun sureBtn() {
                         myBinder?.start()
                         isCall = true
-                        ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.telStart), "translationY", findViewById<ImageView>(R.id.telStart).height.toFloat() * 2)
+                        ObjectAnimator.ofFloat(this@ContactsF.view!!.findViewById<ImageView>(R.id.telStart), "translationY", this@ContactsF.view!!.findViewById<ImageView>(R.id.telStart).height.toFloat() * 2)
                                 .start()
                         super.sureBtn()
                     }

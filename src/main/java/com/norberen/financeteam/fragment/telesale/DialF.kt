@@ -220,9 +220,9 @@ class DialF : TelesaleBaseFragment(), View.OnClickListener {
     }
 
     internal fun deleteAll() {
+        dataList.clear()
         Thread(object : Runnable {
             override fun run() {
-                dataList.clear()
                 CallLogDao.deleteAll(activity)
             }
         }).start()

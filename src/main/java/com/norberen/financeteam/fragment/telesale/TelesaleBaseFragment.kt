@@ -1,7 +1,9 @@
 package com.norberen.financeteam.fragment.telesale
 
 import android.content.ComponentName
+import android.content.Intent
 import android.content.ServiceConnection
+import android.net.Uri
 import android.os.Bundle
 import android.os.IBinder
 import android.support.v4.app.Fragment
@@ -75,7 +77,7 @@ abstract class TelesaleBaseFragment : Fragment() {
             Toast.makeText(activity, message, time).show()
 
     fun call(mobile: String) {
-
+        startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$mobile")))
     }
 
     abstract fun cancelDel()
