@@ -37,6 +37,7 @@ import backend.Server;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the app's tests: the backend stand-in in-process, HttpUtils pointed at it, and helpers to wait for replies. */
@@ -153,8 +154,16 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            RuntimeException failure = null;
+            try {
+                if (condition.getAsBoolean()) return;
+            } catch (RuntimeException e) { // the app's worker threads may be changing what the condition reads
+                failure = e;
+            }
+            if (System.currentTimeMillis() >= end) {
+                if (failure != null) throw failure;
+                fail("timed out waiting for " + what);
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

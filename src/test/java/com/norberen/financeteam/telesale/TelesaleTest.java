@@ -59,7 +59,9 @@ public class TelesaleTest extends TelesaleTestBase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.delCLAllActionBar).getVisibility());
         tap(list, 2);
         page.findViewById(R.id.delCLBtn).performClick();
-        waitFor("the multi-delete", () -> rows(list, R.id.telMobile).equals(Collections.singletonList("15600000002")));
+        // the rows go on the worker thread; the screen is done when it has closed the action bar
+        waitFor("the multi-delete", () -> page.findViewById(R.id.delCLAllActionBar).getVisibility() == View.GONE);
+        assertEquals(Collections.singletonList("15600000002"), rows(list, R.id.telMobile));
         assertEquals(View.GONE, page.findViewById(R.id.delCLAllActionBar).getVisibility());
         assertEquals(1, TelContactsDBDao.findAll(app).size());
 
