@@ -1,6 +1,7 @@
 // Stand-in for the company backend's chat endpoints (user info and groups) and for the IM cloud that the
-// in-process IM client (stubs/io/rong) talks to: imConnect checks the token that login handed out, imSend
-// relays a message to the other side's inbox (table "messages"), imPull hands a user what waits there.
+// in-process IM client (stubs/io/rong) talks to: imConnect checks the token that login handed out and opens the
+// user's session (a newer one takes over from an older device), imSend relays a message to the other side's
+// inbox (table "messages"), imPull hands a user what waits there, or 409 to a session taken over.
 // Rows of "messages" without a "type" are system messages (flag, message) for the user's system conversation.
 package backend;
 
@@ -78,7 +79,9 @@ class Chat {
 
         s.handlers.put("imConnect", r -> {
             JSONObject user = users.first("token", r.get("token"));
-            return user == null ? json("code", 401) : json("code", 200, "userId", user.getString("id"));
+            if (user == null) return json("code", 401);
+            user.put("imSession", user.getIntValue("imSession") + 1);
+            return json("code", 200, "userId", user.getString("id"), "session", user.getString("imSession"));
         });
 
         // A private message goes to its target, a group message to the group's other members.
@@ -103,6 +106,7 @@ class Chat {
         s.handlers.put("imPull", r -> {
             JSONObject user = users.first("token", r.get("token"));
             if (user == null) return json("code", 401);
+            if (r.get("session") != null && !r.get("session").equals(user.getString("imSession"))) return json("code", 409);
             JSONArray list = new JSONArray();
             for (JSONObject m : messages.where(m -> user.getString("id").equals(m.getString("toUserId")) && !m.getBooleanValue("delivered"))) {
                 m.put("delivered", true);

@@ -1,7 +1,7 @@
 // Stand-in for the company backend's endpoints of the Me area: a user's profile (getUserById), changing
 // one's name and avatar (updateUserInfo; the picture itself goes through Orders' upLoadPic_365), hiding one's
-// number (isHide), and publishing a new app release (uploadRelease: the package is kept and served under
-// /app/photo/, queryVersion in Accounts offers it).
+// number (isHide), publishing a new app release (uploadRelease: the package is kept and served under
+// /app/photo/, queryVersion in Accounts offers it), and the help site's quick-start page that 使用帮助 shows.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;
@@ -40,6 +40,10 @@ class Me {
             user.put("ishide", r.get("state"));
             return json("code", "0", "errorMsg", "");
         });
+
+        s.handlers.put("usinghelpphone/quickStart.jsp", r -> "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>快速入门</title></head><body>"
+                + "<h3>快速入门</h3><ol><li>注册账号并登录。</li><li>加入企业（等待管理员同意），或创建企业。</li>"
+                + "<li>在工作台使用客户、订单、产品、任务、审批、考勤等功能。</li><li>在通讯录中找到同事，发起聊天。</li></ol></body></html>");
 
         // Multipart: version (a number above the last one), versionShort, changelog and the package as "file".
         s.handlers.put("uploadRelease", r -> {

@@ -172,7 +172,8 @@ public class Server {
                 result = handler.handle(request);
             }
             String body = result instanceof String ? (String) result : JSON.toJSONString(result, SerializerFeature.DisableCircularReferenceDetect);
-            reply(exchange, 200, body.getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+            reply(exchange, 200, body.getBytes(StandardCharsets.UTF_8),
+                    body.startsWith("<!DOCTYPE html>") ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             reply(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain;charset=UTF-8");

@@ -1,6 +1,7 @@
 // Stand-in for RongCloud IM kit 2.x io.rong.imkit.RongIM (the SDK is not served): the kit over the in-process
 // IM of RongIMClient. It keeps the registered message types and providers, the user / group info providers
-// and their caches, the unread-count listener, and starts the app's conversation screen the way the kit does:
+// and their caches, the unread-count listener, the conversation behaviour listener that hears a tapped message,
+// and starts the app's conversation screen the way the kit does:
 // an Intent with action android.intent.action.VIEW and data
 // rong://<context package>/conversation/<type lower case>?targetId=..&title=..
 package io.rong.imkit;
@@ -9,14 +10,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Group;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
+import io.rong.message.ImageMessage;
 import io.rong.message.InformationNotificationMessage;
 import io.rong.message.TextMessage;
 
@@ -37,10 +41,15 @@ public class RongIM {
         void onMessageIncreased(int count);
     }
 
+    public interface ConversationBehaviorListener {
+        boolean onMessageClick(Context context, View view, Message message);
+    }
+
     private static final RongIM INSTANCE = new RongIM();
     private static final Map<Class<?>, IContainerItemProvider.MessageProvider> templates = new HashMap<>();
     private static UserInfoProvider userInfoProvider;
     private static GroupInfoProvider groupInfoProvider;
+    private static ConversationBehaviorListener conversationBehaviorListener;
     private static boolean cacheUserInfo;
     private static boolean cacheGroupInfo;
     private static final Map<String, UserInfo> userInfoCache = new HashMap<>();
@@ -87,6 +96,15 @@ public class RongIM {
     public static void setGroupInfoProvider(GroupInfoProvider provider, boolean isCacheGroupInfo) {
         groupInfoProvider = provider;
         cacheGroupInfo = isCacheGroupInfo;
+    }
+
+    public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {
+        conversationBehaviorListener = listener;
+    }
+
+    /** Stand-in only: a message tapped in a conversation goes to the behaviour listener. */
+    public static void onMessageClick(Context context, View view, Message message) {
+        if (conversationBehaviorListener != null) conversationBehaviorListener.onMessageClick(context, view, message);
     }
 
     public RongIMClient getRongIMClient() {
@@ -175,6 +193,7 @@ public class RongIM {
         if (provider != null) return provider.getContentSummary(content);
         if (content instanceof TextMessage) return ((TextMessage) content).getContent();
         if (content instanceof InformationNotificationMessage) return ((InformationNotificationMessage) content).getMessage();
+        if (content instanceof ImageMessage) return "[图片]";
         return "";
     }
 }

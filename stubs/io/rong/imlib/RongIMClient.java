@@ -4,7 +4,9 @@
 // message is relayed to the other side (imSend), and while connected the client fetches what waits for its user
 // (imPull) about three times a second and posts the push broadcast for it. Each user's messages are kept in
 // memory per conversation (type + target id); init (a new process) starts empty. Callbacks come on the main
-// thread: at once when called there, else posted to it.
+// thread: at once when called there, else posted to it. A newer connection of the same user (another device)
+// takes the session over: the cloud then refuses this client's fetch, which stops and reports
+// KICKED_OFFLINE_BY_OTHER_CLIENT to the connection status listener.
 package io.rong.imlib;
 
 import android.content.Context;
@@ -19,6 +21,7 @@ import com.norberen.financeteam.utils.HttpUtils;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.ImageMessage;
 import io.rong.message.InformationNotificationMessage;
 import io.rong.message.TextMessage;
 
@@ -77,6 +80,14 @@ public class RongIMClient {
         public abstract void onError(ErrorCode errorCode);
     }
 
+    public interface ConnectionStatusListener {
+        enum ConnectionStatus {
+            KICKED_OFFLINE_BY_OTHER_CLIENT
+        }
+
+        void onChanged(ConnectionStatus status);
+    }
+
     public interface TypingStatusListener {
         void onTypingStatusChanged(Conversation.ConversationType type, String targetId,
                                    Collection<TypingMessage.TypingStatus> typingStatusSet);
@@ -84,12 +95,14 @@ public class RongIMClient {
 
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static TypingStatusListener typingStatusListener;
+    private static ConnectionStatusListener connectionStatusListener;
     /** MessageTag value -> registered type; each type has a constructor taking its encoded bytes. */
     private static final Map<String, Class<? extends MessageContent>> messageTypes = new HashMap<>();
 
     static {
         registerMessageType(TextMessage.class);
         registerMessageType(InformationNotificationMessage.class);
+        registerMessageType(ImageMessage.class);
     }
 
     private Context context;
@@ -145,6 +158,7 @@ public class RongIMClient {
             public void run() {
                 JSONObject reply = token == null || token.isEmpty() ? new JSONObject() : call("imConnect", "token", token);
                 final String userId = reply == null ? null : reply.getString("userId");
+                final String session = userId == null ? null : reply.getString("session");
                 if (userId != null) {
                     synchronized (INSTANCE) {
                         INSTANCE.currentUserId = userId;
@@ -152,7 +166,7 @@ public class RongIMClient {
                         if (INSTANCE.pulling != null) INSTANCE.pulling.cancel(false);
                         INSTANCE.pulling = INSTANCE.link.scheduleWithFixedDelay(new Runnable() {
                             public void run() {
-                                INSTANCE.pull(userId, token);
+                                INSTANCE.pull(userId, token, session);
                             }
                         }, 0, 300, TimeUnit.MILLISECONDS);
                     }
@@ -170,6 +184,10 @@ public class RongIMClient {
             }
         });
         return INSTANCE;
+    }
+
+    public static void setConnectionStatusListener(ConnectionStatusListener listener) {
+        connectionStatusListener = listener;
     }
 
     public static void setTypingStatusListener(TypingStatusListener listener) {
@@ -241,8 +259,20 @@ public class RongIMClient {
     }
 
     /** Fetches what waits for the user, stores each message of a registered type and tells of it. */
-    private void pull(String userId, String userToken) {
-        JSONObject reply = call("imPull", "token", userToken);
+    private void pull(String userId, String userToken, String session) {
+        JSONObject reply = call("imPull", "token", userToken, "session", session);
+        if (reply != null && reply.getIntValue("code") == 409) { // another device connected since
+            synchronized (this) {
+                pulling.cancel(false);
+            }
+            post(new Runnable() {
+                public void run() {
+                    if (connectionStatusListener != null)
+                        connectionStatusListener.onChanged(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+                }
+            });
+            return;
+        }
         if (reply == null || reply.getJSONArray("data") == null) return;
         for (Object o : reply.getJSONArray("data")) {
             JSONObject m = (JSONObject) o;

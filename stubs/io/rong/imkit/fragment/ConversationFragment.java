@@ -1,6 +1,7 @@
 // Stand-in for RongCloud IM kit 2.x io.rong.imkit.fragment.ConversationFragment (the SDK is not served): the
 // messages of one conversation of the in-process IM (uri .../conversation/<type>?targetId=..) as a plain list,
-// oldest first, with a text box and a send button below. Showing it marks the conversation read.
+// oldest first, with a text box and a send button below. Showing it marks the conversation read; a tapped
+// message goes to the kit's conversation behaviour listener.
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
@@ -9,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -29,6 +31,7 @@ public class ConversationFragment extends Fragment {
     private Conversation.ConversationType type;
     private String targetId;
     private ArrayAdapter<String> adapter;
+    private final List<Message> shown = new ArrayList<>();
     private final Runnable watcher = new Runnable() {
         public void run() {
             refresh();
@@ -48,6 +51,12 @@ public class ConversationFragment extends Fragment {
         ListView listView = new ListView(inflater.getContext());
         adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                RongIM.onMessageClick(getActivity(), view, shown.get(position));
+            }
+        });
         root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
         LinearLayout inputRow = new LinearLayout(inflater.getContext());
         final EditText input = new EditText(inflater.getContext());
@@ -91,8 +100,10 @@ public class ConversationFragment extends Fragment {
             public void onSuccess(List<Message> messages) {
                 String me = RongIMClient.getInstance().getCurrentUserId();
                 List<String> rows = new ArrayList<>();
+                shown.clear();
                 for (int i = messages.size() - 1; i >= 0; i--) {
                     Message m = messages.get(i);
+                    shown.add(m);
                     String sender = m.getSenderUserId() == null ? "" : m.getSenderUserId().equals(me) ? "我"
                             : RongIM.getTitle(Conversation.ConversationType.PRIVATE, m.getSenderUserId());
                     rows.add(sender + ": " + RongIM.getContentSummary(m.getContent()));

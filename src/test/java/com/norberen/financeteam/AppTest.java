@@ -1,7 +1,9 @@
 package com.norberen.financeteam;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSON;
@@ -51,8 +54,25 @@ public abstract class AppTest {
         Field app = x.Ext.class.getDeclaredField("app");
         app.setAccessible(true);
         app.set(null, RuntimeEnvironment.getApplication());
+        // as on a device, starting a screen that the manifest does not declare fails; the outside apps that jobs call
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        outsideApp("org.robolectric.permissioncontroller", "android.content.pm.action.REQUEST_PERMISSIONS", null, null);
+        outsideApp("com.android.dialer", Intent.ACTION_CALL, "tel", null);
+        outsideApp("com.android.gallery", Intent.ACTION_PICK, null, "image/*");
+        outsideApp("com.android.gallery", "com.android.camera.action.CROP", null, "image/*");
         server = Server.start(0);
         HttpUtils.HOST = "http://127.0.0.1:" + server.port();
+    }
+
+    private static void outsideApp(String packageName, String action, String scheme, String type) throws Exception {
+        IntentFilter filter = new IntentFilter(action);
+        if (scheme != null) filter.addDataScheme(scheme);
+        if (type != null) filter.addDataType(type);
+        ComponentName screen = new ComponentName(packageName, packageName + ".Main");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(screen);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(screen, filter);
     }
 
     @After

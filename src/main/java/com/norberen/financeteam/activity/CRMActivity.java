@@ -455,7 +455,8 @@ public class CRMActivity extends BaseActivity {
     private void refreshItem() {
         // Only ever sets remind to true, so cancelling a reminder must clear the flag on the row
         // itself.
-        remindBeanList = CRMRemindDBDao.findAll(this);
+        remindBeanList.clear();
+        remindBeanList.addAll(CRMRemindDBDao.findAll(this));
         for (CRMListBean bean : dataList) {
             for (CRMRemindBean remindBean : remindBeanList) {
                 if (bean.getId().equals(remindBean.getCrmid())) {

@@ -1896,8 +1896,8 @@ public class CRMDetailActivity extends BaseActivity {
             if (isSignChange) {
                 Intent intent = new Intent();
                 intent.putExtra("userSignType", userSignType);
-                intent.putExtra("cusName", cusName);
-                intent.putExtra("cusMobile", cusMobile);
+                intent.putExtra("cusName", crmCusName.getText().toString());
+                intent.putExtra("cusMobile", crmCusMobile.getText().toString());
                 setResult(568, intent);
                 finish();
             } else {

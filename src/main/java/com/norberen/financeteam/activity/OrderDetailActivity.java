@@ -532,6 +532,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (isRefresh) {
             setResult(120 + 10);
             super.finish();
+            return;
         }
         // Ptp screens skip this, so a result set earlier is kept, such as RESULT_OK after a
         // successful return in cancelListener.

@@ -236,6 +236,9 @@ public class OrderManagerActivity extends BaseActivity
         {
             meArray = null;
             array = null;
+            dataList.clear();
+            page = 0;
+            dataTotal = 0;
             getOrder();
         }
 

@@ -1,6 +1,7 @@
 package com.norberen.financeteam.chat;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -8,9 +9,13 @@ import com.norberen.financeteam.R;
 import com.norberen.financeteam.activity.ConversationDynamicActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import io.rong.imlib.RongIMClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ConversationTest extends ChatTestBase {
 
@@ -50,5 +55,22 @@ public class ConversationTest extends ChatTestBase {
         waitForRow(list, "李四\n好的");
 
         waitForRow(chatTab(relogin("13700000012")), "张三 (1)\n好的");
+    }
+
+    @Test
+    public void aSignInOnAnotherDeviceBringsUpTheReconnectPromptWhoseOkReconnects() {
+        signUp("13700000022", "李四");
+        String a = signUp("13700000021", "张三");
+        createCompany(a, "13700000021", "甲公司");
+        ListView list = chatTab(login("13700000021"));
+        waitFor("the IM connection", () -> a.equals(RongIMClient.getInstance().getCurrentUserId()));
+
+        call("imConnect", "token", token("13700000021")); // the same user's IM on a second device
+        waitFor("the prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "该账号已经在其他地方登录，是否重新登录".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForToast("登录成功");
+        send("13700000022", "private", a, "在吗");
+        waitForRow(list, "李四 (1)\n在吗");
     }
 }

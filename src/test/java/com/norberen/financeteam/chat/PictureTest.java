@@ -8,10 +8,10 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.norberen.financeteam.AppTest;
 import com.norberen.financeteam.R;
 import com.norberen.financeteam.activity.PicViewActivity;
 import com.norberen.financeteam.utils.HttpUtils;
@@ -30,16 +30,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
-import io.rong.message.ImageMessage;
-
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The picture viewers: pictures uploaded to the stand-in, shown from its photo paths and saved. */
-public class PictureTest extends AppTest {
+public class PictureTest extends ChatTestBase {
 
     private final byte[] png = png();
     private String uid;
@@ -147,13 +143,20 @@ public class PictureTest extends AppTest {
     }
 
     @Test
-    public void anImageMessageIsShownAndSaved() throws Exception {
-        String path = upload();
-        String address = HttpUtils.HOST + "/app/photo" + path;
-        Message message = new Message(Conversation.ConversationType.PRIVATE, "2", 1, "2",
-                new ImageMessage(JSON.toJSONString(java.util.Collections.singletonMap("imageUri", address)).getBytes("UTF-8")),
-                System.currentTimeMillis(), System.currentTimeMillis(), true);
-        PicViewActivity viewer = launch(PicViewActivity.class, new Intent().putExtra("curMess", message));
+    public void aPictureMessageFromAColleagueOpensInTheViewerAndIsSaved() throws Exception {
+        String b = signUp("13700000712", "李四");
+        String a = signUp("13700000711", "张三");
+        createCompany(a, "13700000711", "甲公司");
+        String address = HttpUtils.HOST + "/app/photo" + upload();
+        call("imSend", "token", token("13700000712"), "type", "private", "targetId", a, "objectName", "RC:ImgMsg",
+                "content", JSON.toJSONString(java.util.Collections.singletonMap("imageUri", address)));
+        Activity main = login("13700000711");
+        ListView list = chatTab(main);
+        tap(list, waitForRow(list, "李四 (1)\n[图片]"));
+        Activity chat = opened(main);
+        ListView messages = messages(chat);
+        tap(messages, waitForRow(messages, "李四: [图片]"));
+        PicViewActivity viewer = (PicViewActivity) opened(chat);
         waitFor("the picture", () -> ReflectionHelpers.getField(viewer, "mDownloaded") != null);
         assertNotNull(((ImageView) viewer.getSupportFragmentManager().findFragmentById(R.id.photo_fragment).getView()).getDrawable());
         tap(viewer, R.id.iv_download);

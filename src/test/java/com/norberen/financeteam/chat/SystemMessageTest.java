@@ -26,6 +26,7 @@ public class SystemMessageTest extends ChatTestBase {
     private ListView systemMessages(Activity main, String summary, int count) {
         ListView list = chatTab(main);
         tap(list, waitForRow(list, summary));
+        assertTrue(rows(list).toString(), rows(list).get(0).startsWith("系统消息"));
         Activity messages = opened(opened(main));
         assertTrue(messages instanceof SystemMessageActivity);
         ListView rows = (ListView) messages.findViewById(R.id.lv_sysmsg);

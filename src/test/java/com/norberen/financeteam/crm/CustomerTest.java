@@ -196,6 +196,7 @@ public class CustomerTest extends CrmTestBase {
         detail.onBackPressed();
         returnTo(crm, detail);
         assertEquals(3, row(crm, 0).getUserSign());
+        assertEquals("周杰 13900000881", row(crm, 0).getUser_name() + " " + row(crm, 0).getUser_mobile());
     }
 
     @Test

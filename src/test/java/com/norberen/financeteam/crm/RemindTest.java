@@ -60,18 +60,14 @@ public class RemindTest extends CrmTestBase {
         return day;
     }
 
-    private AlertDialog longPress(CRMActivity crm) {
-        list(crm).getOnItemLongClickListener().onItemLongClick(list(crm), null, 0, 0);
+    private AlertDialog longPress(CRMActivity crm, int position) {
+        list(crm).getOnItemLongClickListener().onItemLongClick(list(crm), null, position, 0);
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    @Test
-    public void aReminderIsSetListedOpensItsCustomerAndIsDeleted() throws Exception {
-        company("13800000821");
-        addCustomer("冯远", "13900000851");
-        CRMActivity crm = openCrm("13800000821");
-        String day = morning();
-        longPress(crm).findViewById(R.id.crdAdd).performClick();
+    /** Long-press on the row, 添加提醒: the message 回访 at noon of the day. */
+    private void remind(CRMActivity crm, int position, String day) {
+        longPress(crm, position).findViewById(R.id.crdAdd).performClick();
         AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
         ((TextView) add.findViewById(R.id.crad_remessage)).setText("回访");
         add.findViewById(R.id.crad_retime).performClick();
@@ -85,21 +81,34 @@ public class RemindTest extends CrmTestBase {
         time.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         add.findViewById(R.id.crad_ok).performClick();
+    }
+
+    @Test
+    public void remindersAreSetListedOpenTheirCustomerAndAreDeleted() throws Exception {
+        company("13800000821");
+        addCustomer("冯远", "13900000851");
+        addCustomer("陈青", "13900000852");
+        CRMActivity crm = openCrm("13800000821");
+        String day = morning();
+        remind(crm, 0, day);
         List<CRMRemindBean> saved = CRMRemindDBDao.findAll(crm);
         assertEquals(day + " 12:00:00", saved.get(0).getTime());
         assertTrue(row(crm, 0).isRemind());
+        remind(crm, 1, day);
 
-        // the reminder list, tapped before any customer row was opened
-        AlertDialog manage = longPress(crm);
+        // the reminder list, both saved on this visit, tapped before any customer row was opened
+        AlertDialog manage = longPress(crm, 0);
         manage.findViewById(R.id.crdManage).performClick();
         ListView reminders = manage.findViewById(R.id.cldLV);
         assertEquals(View.VISIBLE, reminders.getVisibility());
+        assertEquals(2, reminders.getAdapter().getCount());
+        String first = row(crm, 0).getUser_name();
         reminders.performItemClick(null, 0, 0);
         CRMDetailActivity detail = (CRMDetailActivity) next(crm);
-        waitFor("the customer", () -> "冯远".equals(text(detail, R.id.crm_cus_name)));
+        waitFor("the customer", () -> first.equals(text(detail, R.id.crm_cus_name)));
 
         reminders.getAdapter().getView(0, null, reminders).findViewById(R.id.crci_del).performClick();
-        assertTrue(CRMRemindDBDao.findAll(crm).isEmpty());
+        assertEquals(1, CRMRemindDBDao.findAll(crm).size());
     }
 
     @Test

@@ -130,10 +130,13 @@ public class MeTest extends MainAreaTest {
     }
 
     @Test
-    public void aboutHelpAndAgreementOpen() {
+    public void aboutHelpAndAgreementOpen() throws Exception {
         MainActivity main = creator("13800000616");
         WebView web = (WebView) ((ViewGroup) meRow(main, R.id.mainMeHelp).findViewById(R.id.usingHelpLL)).getChildAt(0);
         assertEquals(HttpUtils.HOST + "/usinghelpphone/quickStart.jsp", shadowOf(web).getLastLoadedUrl());
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("快速入门"));
+        }
 
         Activity set = meRow(main, R.id.mainMeSet);
         click(set, R.id.aboutSet);

@@ -5,7 +5,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -44,6 +46,25 @@ public class OrdersTest extends OrderTestBase {
         MainActivity main = (MainActivity) login(phone);
         tap(main, R.id.work_order);
         return (OrderManagerActivity) next(main);
+    }
+
+    /** The detail of the list's first row, once loaded. */
+    private OrderDetailActivity detail(OrderManagerActivity list, String applicant) {
+        clickRow(list, R.id.lv_order, 0);
+        OrderDetailActivity detail = (OrderDetailActivity) next(list);
+        waitFor("the detail", () -> applicant.equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
+        return detail;
+    }
+
+    /** The detail closes and the list hears its result. */
+    private static void back(OrderManagerActivity list, OrderDetailActivity detail) {
+        detail.finish();
+        shadowOf(list).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+    }
+
+    private static boolean pushedOut(OrderManagerActivity list) {
+        ListView rows = list.findViewById(R.id.lv_order);
+        return rows.getAdapter().getView(0, null, rows).findViewById(R.id.orders_push_out_flag).getVisibility() == View.VISIBLE;
     }
 
     @Test
@@ -199,9 +220,7 @@ public class OrdersTest extends OrderTestBase {
         String oid = order(uid, pid, "周九");
         OrderManagerActivity list = orders("13800900031");
         waitFor("the order", () -> rows(list, R.id.lv_order) == 1);
-        clickRow(list, R.id.lv_order, 0);
-        OrderDetailActivity detail = (OrderDetailActivity) next(list);
-        waitFor("the detail", () -> "周九".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
+        OrderDetailActivity detail = detail(list, "周九");
         tap(detail, R.id.order_push_btn);
         Intent push = waitForStarted(detail, MechanismFriendActivity.class);
         assertEquals(3, push.getIntExtra("intentFlag", 0));
@@ -212,10 +231,37 @@ public class OrdersTest extends OrderTestBase {
         call("addRelationProduct", "proId", pid, "mechId", mechId, "targetMechId", friend, "userId", uid);
         assertEquals(200, JSONObject.parseObject(call("addRelationOrder", "orderId", oid, "proId", pid, "mechId", mechId, "targetMechId", friend, "userId", uid, "productOwnerId", "1")).getIntValue("code"));
         shadowOf(detail).receiveResult(push, 512, new Intent(push).putExtra("targetMechId", friend).putExtra("flag", 3));
+        back(list, detail);
+        waitFor("the push flag", () -> rows(list, R.id.lv_order) == 1 && pushedOut(list));
 
-        tap(detail, R.id.order_push_btn);
+        OrderDetailActivity again = detail(list, "周九");
+        tap(again, R.id.order_push_btn);
         sure();
         waitForToast("撤回成功");
+        assertEquals(null, server.table("orderPushes").first("oid", oid));
+        back(list, again);
+        waitFor("no push flag", () -> rows(list, R.id.lv_order) == 1 && !pushedOut(list));
+    }
+
+    @Test
+    public void aPushedInOrderReturnedLeavesTheReceiversList() {
+        String uid = signUp("13800900041", "王经理");
+        String mechId = paidAgency(uid, "13800900041", "订单公司五");
+        String friendUid = signUp("13800900042", "友商");
+        String friend = paidAgency(friendUid, "13800900042", "友好公司五");
+        String pid = product(mechId, "经营贷D", "1", "");
+        String oid = order(uid, pid, "吴十");
+        call("addRelationProduct", "proId", pid, "mechId", mechId, "targetMechId", friend, "userId", uid);
+        call("addRelationOrder", "orderId", oid, "proId", pid, "mechId", mechId, "targetMechId", friend, "userId", uid, "productOwnerId", "1");
+
+        OrderManagerActivity list = orders("13800900042");
+        waitFor("the pushed-in order", () -> rows(list, R.id.lv_order) == 1);
+        OrderDetailActivity detail = detail(list, "吴十");
+        tap(detail, R.id.order_push_btn);
+        sure();
+        waitForToast("退回成功");
+        back(list, detail);
+        waitFor("the list without it", () -> rows(list, R.id.lv_order) == 0);
         assertEquals(null, server.table("orderPushes").first("oid", oid));
     }
 }
