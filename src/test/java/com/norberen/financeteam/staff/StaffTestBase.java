@@ -23,11 +23,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A company whose creator ("老板") has paid for its seats, with staff ("员工" + last two digits) joined through the creator's agreement. */
-abstract class StaffTestBase extends AppTest {
-    String boss;
-    String mechId;
+public abstract class StaffTestBase extends AppTest {
+    protected String boss;
+    protected String mechId;
 
-    String[] company(String phone, String... staffPhones) {
+    protected String[] company(String phone, String... staffPhones) {
         boss = signUp(phone, "老板");
         mechId = createCompany(boss, phone, "公司" + phone);
         buySubscription(boss, mechId, 10, 12);
@@ -40,7 +40,6 @@ abstract class StaffTestBase extends AppTest {
         return ids;
     }
 
-    /** Logs in and opens the Contacts tab's entry at the position (0 the organisation, 1 friendly companies). */
     /** Logs in; the screens the start asks for on its own (e.g. the permission request) are dropped. */
     Activity home(String phone) {
         drain();
@@ -50,6 +49,7 @@ abstract class StaffTestBase extends AppTest {
         return main;
     }
 
+    /** Logs in and opens the Contacts tab's entry at the position (0 the organisation, 1 friendly companies). */
     Activity contacts(String phone, int position) {
         Activity main = home(phone);
         click(main, R.id.main_constacts_btn);
@@ -59,7 +59,7 @@ abstract class StaffTestBase extends AppTest {
     }
 
     /** Ticks the named people in the picker the caller has just started, confirms, and hands its result back. */
-    void pick(Activity caller, String... names) {
+    protected void pick(Activity caller, String... names) {
         Activity picker = next(caller);
         ExpandableListView list = picker.findViewById(R.id.elv_choose);
         waitFor("the staff", () -> list.getExpandableListAdapter() != null);
@@ -83,12 +83,12 @@ abstract class StaffTestBase extends AppTest {
     }
 
     /** Drops the screens started earlier and not opened (the started list is shared by all screens). */
-    static void drain() {
+    protected static void drain() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
     /** A click on a view bound with xUtils' @Event, which drops a click that follows another within 300 ms. */
-    static void tap(Activity activity, int id) {
+    protected static void tap(Activity activity, int id) {
         try {
             Thread.sleep(350);
         } catch (InterruptedException e) {
@@ -107,13 +107,13 @@ abstract class StaffTestBase extends AppTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    static void returnTo(Activity caller, Activity finished) {
+    protected static void returnTo(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         shadowOf(getMainLooper()).idle();
     }
 
     /** Taps the sure button of the CustomDialog. */
-    static void sure() {
+    protected static void sure() {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_sure).performClick());
         shadowOf(getMainLooper()).idle();
     }
@@ -124,7 +124,7 @@ abstract class StaffTestBase extends AppTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    static String text(Activity activity, int id) {
+    protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 

@@ -5,43 +5,20 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.DatePicker;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.norberen.financeteam.AppTest;
-import com.norberen.financeteam.R;
+import com.norberen.financeteam.staff.StaffTestBase;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A paid loan agency: its creator "老板" (every power) and staff ("员工" + last two digits, level 3, no role). */
-abstract class TaskTestBase extends AppTest {
-    String boss;
-    String mechId;
-
-    String[] company(String phone, String... staffPhones) {
-        boss = signUp(phone, "老板");
-        mechId = createCompany(boss, phone, "公司" + phone);
-        buySubscription(boss, mechId, 10, 12);
-        String[] ids = new String[staffPhones.length];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = signUp(staffPhones[i], "员工" + staffPhones[i].substring(9));
-            call("applyJoinCo", "userId", ids[i], "mechId", mechId);
-            call("agreeToJoin", "tel", staffPhones[i], "mechId", mechId);
-        }
-        return ids;
-    }
+abstract class TaskTestBase extends StaffTestBase {
 
     /** Gives the user a role holding just these functions (as the permission screens store one). */
     void role(String userId, String funIds) {
@@ -63,43 +40,6 @@ abstract class TaskTestBase extends AppTest {
         return next(main);
     }
 
-    static void drain() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-    }
-
-    /** Ticks the named people in the picker the caller has just started, confirms, and hands its result back. */
-    void pick(Activity caller, String... names) {
-        Activity picker = next(caller);
-        ExpandableListView list = picker.findViewById(R.id.elv_choose);
-        waitFor("the staff", () -> list.getExpandableListAdapter() != null);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (String name : names) {
-            boolean found = false;
-            for (int g = 0; g < adapter.getGroupCount(); g++) {
-                for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-                    View row = adapter.getChildView(g, c, false, null, list);
-                    if (!name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) continue;
-                    View box = row.findViewById(R.id.cb_employee).getVisibility() == View.VISIBLE ? row.findViewById(R.id.cb_employee) : row.findViewById(R.id.rb_employee);
-                    if (!((CompoundButton) box).isChecked()) box.performClick();
-                    found = true;
-                }
-            }
-            assertTrue("no " + name + " to pick", found);
-        }
-        tap(picker, R.id.tv_tool);
-        returnTo(caller, picker);
-    }
-
-    /** A click on a view bound with xUtils' @Event, which drops a click that follows another within 300 ms. */
-    static void tap(Activity activity, int id) {
-        try {
-            Thread.sleep(350);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        click(activity, id);
-    }
-
     /** Taps the time row and sets the TimeSelector's date days from today (its time stays 00:00). */
     static void pickDate(Activity activity, int row, int days) {
         click(activity, row);
@@ -119,20 +59,5 @@ abstract class TaskTestBase extends AppTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    static void returnTo(Activity caller, Activity finished) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Taps the sure button of the CustomDialog. */
-    static void sure() {
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_sure).performClick());
-        shadowOf(getMainLooper()).idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
