@@ -133,7 +133,6 @@ class Orders {
         s.handlers.put("delRelationOrder", r -> {
             String mechId = r.get("mechId");
             JSONObject push = orderPushes.get(r.get("delId"));
-            if (push == null) push = orderPushes.first("oid", r.get("oid"));
             if (push == null || !mechId.equals(push.getString("mechId")) && !mechId.equals(push.getString("mechanism_other_id")))
                 return json("code", 1, "errorMsg", "推送不存在");
             orderPushes.remove(push.getString("id"));

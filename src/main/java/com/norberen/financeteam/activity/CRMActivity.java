@@ -103,6 +103,7 @@ public class CRMActivity extends BaseActivity {
             final CRMListBean cb = dataList.get(position);
             View contentView = View.inflate(CRMActivity.this, R.layout.crm_remind_dialog, null);
             lv = (ListView) contentView.findViewById(R.id.cldLV);
+            lvFlag = false;
             //提醒列表
             lv.setAdapter(crmRemindadapter);
             contentView.setBackgroundResource(R.color.full_transparent);
@@ -238,8 +239,6 @@ public class CRMActivity extends BaseActivity {
             contentView.findViewById(R.id.crdManage).setOnClickListener(new View.OnClickListener() {
                                                                             @Override
                                                                             public void onClick(View v) {
-                                                                                // lvFlag is a field, so its value carries over to
-                                                                                // the next long-press dialog.
                                                                                 if (lvFlag) {
                                                                                     iv.setImageResource(R.mipmap.up_icon);
                                                                                     lv.setVisibility(View.GONE);
@@ -267,8 +266,7 @@ public class CRMActivity extends BaseActivity {
                     toCRMDetail(crmid);
                 }
             });
-            // Returning false leaves the long press unconsumed.
-            return false;
+            return true;
         }
     };
     private Callback.CommonCallback<String> getCRMListCallBack = new Callback.CommonCallback<String>() {

@@ -236,11 +236,12 @@ class MechanismFriendActivity : BaseActivity() {
                 when (bean.code) {
                     200 -> {
                         toast(this@MechanismFriendActivity, callbackSuMsg)
-                        // The mode and the target company are written onto the launching intent,
-                        // then returned with result code 512 so the caller can tell which action
-                        // finished and for which company.
+                        // The mode, the target company and the push's id (a later withdraw sends
+                        // it) are written onto the launching intent, then returned with result code
+                        // 512 so the caller can tell which action finished and for which company.
                         intent.putExtra("flag", intentFlag)
                         intent.putExtra("targetMechId", targetMechId)
+                        intent.putExtra("delId", bean.data as? String)
                         setResult(512, intent)
                         finish()
                     }

@@ -61,7 +61,8 @@ public class RemindTest extends CrmTestBase {
     }
 
     private AlertDialog longPress(CRMActivity crm, int position) {
-        list(crm).getOnItemLongClickListener().onItemLongClick(list(crm), null, position, 0);
+        // consumed, so that the lifted finger does not open the customer as well
+        assertTrue(list(crm).getOnItemLongClickListener().onItemLongClick(list(crm), null, position, 0));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -109,6 +110,11 @@ public class RemindTest extends CrmTestBase {
 
         reminders.getAdapter().getView(0, null, reminders).findViewById(R.id.crci_del).performClick();
         assertEquals(1, CRMRemindDBDao.findAll(crm).size());
+
+        // the next menu starts with its list hidden: one tap shows it
+        manage = longPress(crm, 0);
+        manage.findViewById(R.id.crdManage).performClick();
+        assertEquals(View.VISIBLE, manage.findViewById(R.id.cldLV).getVisibility());
     }
 
     @Test

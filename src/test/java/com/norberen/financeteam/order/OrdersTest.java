@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -226,19 +227,35 @@ public class OrdersTest extends OrderTestBase {
         assertEquals(3, push.getIntExtra("intentFlag", 0));
         assertEquals(oid, push.getStringExtra("orderId"));
 
-        // the friend list is the friendly-companies area's; the push it sends:
-        assertEquals(-100, JSONObject.parseObject(call("addRelationOrder", "orderId", oid, "proId", pid, "mechId", mechId, "targetMechId", friend, "userId", uid, "productOwnerId", "1")).getIntValue("code"));
+        // the friendly company chosen; the order's own product has to go there first
+        server.table("mechFriends").insert(new JSONObject().fluentPut("mechId", mechId).fluentPut("targetMechId", friend).fluentPut("state", "1"));
+        MechanismFriendActivity friends = launch(MechanismFriendActivity.class, push);
+        RecyclerView companies = friends.findViewById(R.id.mechanFriendLV);
+        waitFor("the friendly company", () -> companies.getAdapter().getItemCount() == 1);
+        companies.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        companies.layout(0, 0, 1080, 1920);
+        companies.getChildAt(0).performClick();
+        sure();
+        waitFor("the product first", () -> ShadowDialog.getLatestDialog().isShowing() && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_title)).getText().toString().equals("推送失败"));
         call("addRelationProduct", "proId", pid, "mechId", mechId, "targetMechId", friend, "userId", uid);
-        assertEquals(200, JSONObject.parseObject(call("addRelationOrder", "orderId", oid, "proId", pid, "mechId", mechId, "targetMechId", friend, "userId", uid, "productOwnerId", "1")).getIntValue("code"));
-        shadowOf(detail).receiveResult(push, 512, new Intent(push).putExtra("targetMechId", friend).putExtra("flag", 3));
+        companies.getChildAt(0).performClick();
+        sure();
+        waitForToast("订单推送成功");
+        shadowOf(detail).receiveResult(push, 512, shadowOf(friends).getResultIntent());
+
+        // withdrawn at once, in the same visit
+        tap(detail, R.id.order_push_btn);
+        sure();
+        waitForToast("撤回成功");
+        assertEquals(null, server.table("orderPushes").first("oid", oid));
+        call("addRelationOrder", "orderId", oid, "proId", pid, "mechId", mechId, "targetMechId", friend, "userId", uid, "productOwnerId", "1");
         back(list, detail);
         waitFor("the push flag", () -> rows(list, R.id.lv_order) == 1 && pushedOut(list));
 
         OrderDetailActivity again = detail(list, "周九");
         tap(again, R.id.order_push_btn);
         sure();
-        waitForToast("撤回成功");
-        assertEquals(null, server.table("orderPushes").first("oid", oid));
+        waitFor("the withdraw", () -> server.table("orderPushes").first("oid", oid) == null);
         back(list, again);
         waitFor("no push flag", () -> rows(list, R.id.lv_order) == 1 && !pushedOut(list));
     }
