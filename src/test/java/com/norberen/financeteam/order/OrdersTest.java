@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -232,13 +233,11 @@ public class OrdersTest extends OrderTestBase {
         MechanismFriendActivity friends = launch(MechanismFriendActivity.class, push);
         RecyclerView companies = friends.findViewById(R.id.mechanFriendLV);
         waitFor("the friendly company", () -> companies.getAdapter().getItemCount() == 1);
-        companies.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        companies.layout(0, 0, 1080, 1920);
-        companies.getChildAt(0).performClick();
+        tapRow(companies, 0);
         sure();
         waitFor("the product first", () -> ShadowDialog.getLatestDialog().isShowing() && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_title)).getText().toString().equals("推送失败"));
         call("addRelationProduct", "proId", pid, "mechId", mechId, "targetMechId", friend, "userId", uid);
-        companies.getChildAt(0).performClick();
+        tapRow(companies, 0);
         sure();
         waitForToast("订单推送成功");
         shadowOf(detail).receiveResult(push, 512, shadowOf(friends).getResultIntent());
@@ -254,8 +253,10 @@ public class OrdersTest extends OrderTestBase {
 
         OrderDetailActivity again = detail(list, "周九");
         tap(again, R.id.order_push_btn);
+        ShadowToast.reset();
         sure();
-        waitFor("the withdraw", () -> server.table("orderPushes").first("oid", oid) == null);
+        waitForToast("撤回成功");
+        assertEquals(null, server.table("orderPushes").first("oid", oid));
         back(list, again);
         waitFor("no push flag", () -> rows(list, R.id.lv_order) == 1 && !pushedOut(list));
     }

@@ -97,16 +97,6 @@ public abstract class StaffTestBase extends AppTest {
         click(activity, id);
     }
 
-    /** Taps the RecyclerView's row at the position (laid out first if it is not yet). */
-    static void tapRow(android.support.v7.widget.RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-        }
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     protected static void returnTo(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         shadowOf(getMainLooper()).idle();
