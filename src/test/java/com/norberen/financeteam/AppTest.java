@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norberen.financeteam.utils.HttpUtils;
@@ -213,6 +214,22 @@ public abstract class AppTest {
         }
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** From the main screen: the Chat tab's system conversation, and the screen that it starts. */
+    protected Activity systemMessages(Activity main) {
+        click(main, R.id.main_chat_btn);
+        ListView conversations = main.findViewById(R.id.conversationlist);
+        waitFor("the system conversation", () -> conversations.getCount() == 1);
+        conversations.performItemClick(conversations.getAdapter().getView(0, null, conversations), 0, 0);
+        Intent view = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).clearNextStartedActivities(); // and MainActivity's storage permission request
+        String screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo.name;
+        try {
+            return next(launch(Class.forName(screen).asSubclass(Activity.class), view));
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {

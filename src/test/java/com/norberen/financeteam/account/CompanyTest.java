@@ -1,7 +1,6 @@
 package com.norberen.financeteam.account;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -18,7 +17,6 @@ import com.norberen.financeteam.bean.User;
 import com.norberen.financeteam.data.DataFactory;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static android.os.Looper.getMainLooper;
@@ -35,23 +33,6 @@ public class CompanyTest extends AppTest {
     private static void sure() {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_sure).performClick());
         shadowOf(getMainLooper()).idle();
-    }
-
-    /** The admin logs in, opens the Chat tab's system conversation and returns the system messages screen. */
-    private SystemMessageActivity systemMessages(String adminPhone) {
-        Activity main = login(adminPhone);
-        click(main, R.id.main_chat_btn);
-        ListView conversations = main.findViewById(R.id.conversationlist);
-        waitFor("the system conversation", () -> conversations.getCount() == 1);
-        conversations.performItemClick(conversations.getAdapter().getView(0, null, conversations), 0, 0);
-        Intent view = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).clearNextStartedActivities(); // and MainActivity's storage permission request
-        String screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo.name;
-        try {
-            return (SystemMessageActivity) next(launch(Class.forName(screen).asSubclass(Activity.class), view));
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** The join request row of the applicant. */
@@ -112,7 +93,7 @@ public class CompanyTest extends AppTest {
         sure();
         waitForToast("已申请,等待审核!");
 
-        SystemMessageActivity messages = systemMessages("13800000522");
+        SystemMessageActivity messages = (SystemMessageActivity) systemMessages(login("13800000522"));
         joinRequest(messages, "孙三").findViewById(R.id.btn_agree).performClick();
         waitForToast("加入企业成功");
         ListView list = messages.findViewById(R.id.lv_sysmsg);
@@ -127,7 +108,7 @@ public class CompanyTest extends AppTest {
         String admin = signUp("13800000525", "周四");
         String mechId = createCompany(admin, "13800000525", "丙贷款公司");
         call("applyJoinCo", "userId", signUp("13800000526", "吴五"), "mechId", mechId);
-        SystemMessageActivity messages = systemMessages("13800000525");
+        SystemMessageActivity messages = (SystemMessageActivity) systemMessages(login("13800000525"));
         View request = joinRequest(messages, "吴五");
         request.findViewById(R.id.btn_agree).performClick();
         waitForToast("软件付费已过期,请及时续费!");

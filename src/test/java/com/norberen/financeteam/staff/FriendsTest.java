@@ -1,7 +1,6 @@
 package com.norberen.financeteam.staff;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -10,10 +9,8 @@ import com.norberen.financeteam.R;
 import com.norberen.financeteam.activity.SearchCoActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class FriendsTest extends StaffTestBase {
 
@@ -21,22 +18,6 @@ public class FriendsTest extends StaffTestBase {
         RecyclerView list = screen.findViewById(R.id.mechanFriendLV);
         waitFor("the friendly companies", () -> list.getAdapter().getItemCount() == count);
         return list;
-    }
-
-    /** The creator opens the Chat tab's system conversation (as the account tests do). */
-    private Activity systemMessages(String phone) {
-        Activity main = home(phone);
-        click(main, R.id.main_chat_btn);
-        ListView conversations = main.findViewById(R.id.conversationlist);
-        waitFor("the system conversation", () -> conversations.getCount() == 1);
-        conversations.performItemClick(conversations.getAdapter().getView(0, null, conversations), 0, 0);
-        Intent view = shadowOf(main).getNextStartedActivity();
-        String screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo.name;
-        try {
-            return next(launch(Class.forName(screen).asSubclass(Activity.class), view));
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Test
@@ -55,7 +36,7 @@ public class FriendsTest extends StaffTestBase {
         sure();
         waitForToast("申请成功!");
 
-        Activity messages = systemMessages("13700001402");
+        Activity messages = systemMessages(home("13700001402"));
         ListView requests = messages.findViewById(R.id.lv_sysmsg);
         waitFor("the request", () -> requests.getCount() == 1);
         View request = requests.getAdapter().getView(0, null, requests);
