@@ -72,6 +72,9 @@ class TelesalseService : Service() {
 
         wmParams?.windowAnimations = android.R.style.Animation_Translucent
 
+        if (null != floatView) {
+            wmManager?.removeView(floatView)
+        }
         floatView = View.inflate(application, R.layout.auto_call_float_tool, null)
 
         wmManager?.addView(floatView, wmParams)
