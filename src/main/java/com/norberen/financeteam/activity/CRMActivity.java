@@ -90,6 +90,7 @@ public class CRMActivity extends BaseActivity {
     private LoadingDialog ld;
     private long chooseTime;
     private int dataTotal;
+    private boolean loading;
     private int clickItemPostion;
     private LinearLayout footView;
     private List<CRMListBean> dataList = new ArrayList<>();
@@ -124,6 +125,7 @@ public class CRMActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     final AlertDialog adb = new AlertDialog.Builder(CRMActivity.this).create();
+                    chooseTime = 0;
                     // A placeholder EditText is set before show() so the AlertDialog does not
                     // block the soft keyboard. The real layout replaces the window content only
                     // after show() has built it.
@@ -312,6 +314,7 @@ public class CRMActivity extends BaseActivity {
         @Override
         public void onFinished() {
             // Runs after both success and error, so the loading dialog always closes.
+            loading = false;
             ld.dismiss();
             if (dataList.size() < 1) {
                 crmEmptyTv.setVisibility(View.VISIBLE);
@@ -363,6 +366,7 @@ public class CRMActivity extends BaseActivity {
      */
     private void loadData() {
         // Page size is fixed at 10 and is sent as a string.
+        loading = true;
         HttpUtils.queryCRM(uid, cb, page, "10", getCRMListCallBack);
     }
 
@@ -409,7 +413,9 @@ public class CRMActivity extends BaseActivity {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
                     if (dataTotal > (view.getCount() - 1)) {
                         footView.setVisibility(View.VISIBLE);
-                        loadData();
+                        if (!loading) {
+                            loadData();
+                        }
                     } else {
                         footView.findViewById(com.rongeoa.rongeoa.changyin.R.id.progress).setVisibility(View.GONE);
                         TextView noMore = (TextView) footView.findViewById(R.id.tv);
