@@ -683,7 +683,11 @@ public class CRMDetailActivity extends BaseActivity {
 
         @Override
         public void onFinished() {
-            setCRMDetailData();
+            if (cdb != null && cdb.getCrmInfo() != null) {
+                setCRMDetailData();
+            } else {
+                finish();
+            }
             ld.dismiss();
         }
     };
@@ -2098,7 +2102,7 @@ public class CRMDetailActivity extends BaseActivity {
                         }
                     }
                     userSignType = Integer.valueOf(userSign);
-                    isSignChange = !String.valueOf(intent.getIntExtra("userSignType", 0)).equals(userSign);
+                    isSignChange = !String.valueOf(getIntent().getIntExtra("userSignType", 0)).equals(userSign);
                     HttpUtils.updateCrmSign(customerId, userSign, signCallback);
                 }
             });
@@ -2199,7 +2203,6 @@ public class CRMDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 iconAnim(v);
-                cusState = state;
                 if (state.equals("7")) {
                     CustomDialog customDialog = new CustomDialog(CRMDetailActivity.this,
                             "删除客户", "是否删除该客户?", "取消", "删除") {
@@ -2219,7 +2222,7 @@ public class CRMDetailActivity extends BaseActivity {
                             CustomDialog dialog = new CustomDialog(CRMDetailActivity.this, title, message, "取消", "修改") {
                                 @Override
                                 public void sureBtn() {
-                                    HttpUtils.updateCustomerState(customerId, uid, cusState, createPsId, new Callback.CommonCallback<String>() {
+                                    HttpUtils.updateCustomerState(customerId, uid, state, createPsId, new Callback.CommonCallback<String>() {
                                         @Override
                                         public void onSuccess(String result) {
                                             if (result != null) {
@@ -2231,6 +2234,7 @@ public class CRMDetailActivity extends BaseActivity {
                                                     if (CRMDetailActivity.this.dialog != null) {
                                                         CRMDetailActivity.this.dialog.dismiss();
                                                     }
+                                                    cusState = state;
                                                     crmDetailBtnLeft.setText(stateText);
                                                 } else {
                                                     Toast.makeText(
@@ -2606,6 +2610,7 @@ public class CRMDetailActivity extends BaseActivity {
             person_together_name = crmConstactsFTogetherName.getText().toString();
             if (Utils.sIsEmpty(person_together_name)) {
                 Toast.makeText(this, "填写 联系人信息-->共同借款人姓名", 0).show();
+                return false;
             }
         }
         return true;
