@@ -66,6 +66,10 @@ class CRMMaterialActivity: BaseActivity(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            proIconPath = savedInstanceState.getString("proIconPath")
+            s = savedInstanceState.getInt("s", -1)
+        }
         setContentView(R.layout.activity_crmmaterial)
         val titleView = findViewById(R.id.tv_title) as TextView
         titleView.text = "查看/编辑材料"
@@ -286,6 +290,12 @@ class CRMMaterialActivity: BaseActivity(){
         } else {
             Toast.makeText(this, "上传图片失败，请稍后再试", Toast.LENGTH_SHORT).show()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("proIconPath", proIconPath)
+        outState.putInt("s", s)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
