@@ -324,6 +324,9 @@ public class ChooseEmployeeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_tool:
+                if (resultList == null) {
+                    break;
+                }
                 procResult();
                 // With nothing checked, no result is set and the screen just closes. With isExe,
                 // the selection goes to ExecutionSearchResultActivity instead of back to the
@@ -352,6 +355,9 @@ public class ChooseEmployeeActivity extends BaseActivity {
      * 群选预处理
      */
     private void procResult() {
+        if (adapter == null) {
+            return;
+        }
         // checkList is keyed by employee id; a missing or false entry means not selected.
         HashMap<String, Boolean> checkList = adapter.getCheckList();
         Boolean check = null;
