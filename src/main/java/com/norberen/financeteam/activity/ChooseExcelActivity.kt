@@ -23,6 +23,7 @@ class ChooseExcelActivity : Activity() {
 
     var excelDataList = mutableListOf<File>()
     var adapter: ChooseExcelAdapter? = null
+    private val scanList = mutableListOf<File>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,19 +43,31 @@ class ChooseExcelActivity : Activity() {
         searchExcel.setOnClickListener {
             intent = Intent(Intent.ACTION_GET_CONTENT)
             intent.apply {
-                type =
-                    "application/excel;application/vnd.ms-excel;application/x-excel;application/x-msexcel;application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
+                type = "*/*"
+                putExtra(
+                    Intent.EXTRA_MIME_TYPES,
+                    arrayOf(
+                        "application/excel",
+                        "application/vnd.ms-excel",
+                        "application/x-excel",
+                        "application/x-msexcel",
+                        "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
+                    )
+                )
                 addCategory(Intent.CATEGORY_OPENABLE)
             }
             startActivityForResult(intent, 1)
         }
         autoSearchExcel.setOnClickListener {
             loading.show()
-            // Cleared first so a repeated scan does not list files twice.
-            excelDataList.clear()
             Thread(Runnable {
+                // Cleared first so a repeated scan does not list files twice.
+                scanList.clear()
                 searchFile(file)
+                val found = scanList.toList()
                 runOnUiThread {
+                    excelDataList.clear()
+                    excelDataList.addAll(found)
                     adapter?.notifyDataSetChanged()
                     seReNum.visibility = View.VISIBLE
                     seReNum.text = "搜索到 ${excelDataList.size} 个文件"
@@ -92,7 +105,7 @@ class ChooseExcelActivity : Activity() {
         // Matching ignores case and only looks at the ".xls" suffix, so ".xlsx" files are not
         // collected.
         if (it.toString().lowercase(Locale.getDefault()).endsWith(".xls")) {
-            excelDataList.add(it)
+            scanList.add(it)
         }
     }
 
