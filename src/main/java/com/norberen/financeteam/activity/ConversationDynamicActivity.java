@@ -43,6 +43,7 @@ public class ConversationDynamicActivity extends BaseActivity {
     private Conversation.ConversationType mConversationType;
     private String mTargetIds;
     private String targetName = null;
+    private static ConversationDynamicActivity sTypingOwner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +84,16 @@ public class ConversationDynamicActivity extends BaseActivity {
                 }
             }
         });
+        sTypingOwner = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sTypingOwner == this) {
+            RongIMClient.setTypingStatusListener(null);
+            sTypingOwner = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -107,7 +118,7 @@ public class ConversationDynamicActivity extends BaseActivity {
         mTargetIds = intent.getData().getQueryParameter("targetIds");
         // The last path segment, uppercased, must name a ConversationType; valueOf throws
         // IllegalArgumentException otherwise.
-        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.ENGLISH));
 
         /**
          * 系统消息
@@ -158,7 +169,7 @@ public class ConversationDynamicActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {//重写该监听，点击同一会话不会重复刷新页面
         super.onNewIntent(intent);
         String targetId = intent.getData().getQueryParameter("targetId");
-        Conversation.ConversationType conversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        Conversation.ConversationType conversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.ENGLISH));
         // An intent for the same target and type is ignored; a different conversation restarts the
         // activity with the new intent.
         if (!mTargetId.equals(targetId) || mConversationType != conversationType) {
