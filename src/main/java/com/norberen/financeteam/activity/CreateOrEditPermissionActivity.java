@@ -319,6 +319,8 @@ public class CreateOrEditPermissionActivity extends BaseActivity {
     private org.xutils.common.Callback.CommonCallback<String> powerInfo = new org.xutils.common.Callback.CommonCallback<String>() {
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            Toast.makeText(CreateOrEditPermissionActivity.this, "请求出错,请检查网络", Toast.LENGTH_SHORT).show();
+            finish();
         }
 
         @Override
@@ -337,7 +339,10 @@ public class CreateOrEditPermissionActivity extends BaseActivity {
                         if (flag.equals("1")) {
                             ischecked = true;
                         }
-                        // Unlike the create callback, there is no null check on suId here.
+                        // As in the create callback, entries with a null suId are skipped.
+                        if (suId == null) {
+                            continue;
+                        }
                         if (!suId.equals("0") ) {
                             //得到child
                             currentChild = new Child(funId, funName, suId, ischecked);
@@ -532,7 +537,11 @@ public class CreateOrEditPermissionActivity extends BaseActivity {
                             break;
                         case 2:
                             /*权限id  权限名称 用逗号隔开    用户id 用逗号隔开 */
-                            HttpUtils.updatePower(powerId, powerName, sbFuns.toString(), sbPeoPleId.toString(), sbPeoPleId.toString() + "," + ZccfUtilsKt.strListToStrComma(extraList), updataPower);
+                            String extraIds = ZccfUtilsKt.strListToStrComma(extraList);
+                            String allIds = sbPeoPleId.length() == 0 ? extraIds
+                                    : extraIds.length() == 0 ? sbPeoPleId.toString()
+                                    : sbPeoPleId.toString() + "," + extraIds;
+                            HttpUtils.updatePower(powerId, powerName, sbFuns.toString(), sbPeoPleId.toString(), allIds, updataPower);
                             break;
                         case 3:
                             HttpUtils.deletepower(powerId, delPowerCallback);
