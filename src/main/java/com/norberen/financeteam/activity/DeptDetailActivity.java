@@ -185,7 +185,7 @@ public class DeptDetailActivity extends BaseActivity {
                     if ("".equals(deptName)) {
                         Toast.makeText(this, "请输入部门名称", Toast.LENGTH_SHORT).show();
                         return;
-                    } else if (dataList.get(0).size() == 0) {
+                    } else if (dataList.isEmpty() || dataList.get(0).size() == 0) {
                         Toast.makeText(this, "请选择部门负责人", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
