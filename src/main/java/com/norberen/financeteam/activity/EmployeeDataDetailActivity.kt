@@ -119,6 +119,8 @@ class EmployeeDataDetailActivity : BaseActivity() {
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
                 super.onError(ex, isOnCallback)
+                toast("网络出现问题了,请重试!")
+                finish()
             }
 
             override fun onFinished() {
