@@ -147,7 +147,7 @@ class EmployeeDataManageActivity : AppCompatActivity(), GradualScrollView.Scroll
    */
   fun filterEmployee(str: String) {
     val collect = copyList.filter {
-      it.real_name!!.contains(str) || it.mobile!!.contains(str)
+      (it.real_name ?: "").contains(str) || (it.mobile ?: "").contains(str)
     }
     dataList.clear()
     collect.forEach {
