@@ -171,6 +171,7 @@ class EmployeeSalaryDetailActivity : BaseActivity() {
                 // callBack dismisses ldDialog in onFinished, so it is reassigned before the delete
                 // request starts.
                 ldDialog = LoadingDialog(this@EmployeeSalaryDetailActivity, "删除中...")
+                ldDialog.show()
                 HttpUtils.delPerformance(groupId, callBack)
                 dismiss()
             }
@@ -254,6 +255,7 @@ class EmployeeSalaryDetailActivity : BaseActivity() {
         }
 
         override fun onError(ex: Throwable?, isOnCallback: Boolean) {
+            toast("网络连接错误,请重试!")
         }
 
         override fun onFinished() {
