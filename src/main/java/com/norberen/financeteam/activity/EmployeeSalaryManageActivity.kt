@@ -28,6 +28,7 @@ class EmployeeSalaryManageActivity : BaseActivity(),
     private var dataTotal : Int = 0
     private var page : Int = 0
     private var requestFlag : Boolean = false
+    private var requestSeq : Int = 0
     private var mech_id : String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,9 +92,11 @@ class EmployeeSalaryManageActivity : BaseActivity(),
 
     private fun requestData(){
         requestFlag = false
+        val seq = requestSeq
         mech_id?.let {
             HttpUtils.queryPerformance(null,it,page,object: SimpleCallback<String>(){
                 override fun onSuccess(result: String) {
+                    if (seq != requestSeq) return
                     val gson = Gson()
                     val respBean : EmployeeSalaryListBean = gson.fromJson(
                             result, object : TypeToken<EmployeeSalaryListBean>() {}.type)
@@ -111,7 +114,7 @@ class EmployeeSalaryManageActivity : BaseActivity(),
                         // The page advances on every 200 response, even an empty one, so the next
                         // request asks for the following page.
                         page ++
-                        dataTotal = respBean.data?.total as Int
+                        dataTotal = respBean.data?.total ?: 0
                         requestFlag = true
                         adapter.notifyDataSetChanged()
                     }else{
@@ -136,7 +139,9 @@ class EmployeeSalaryManageActivity : BaseActivity(),
      * The cleared flag also keeps the scroll listener from firing a second request meanwhile.
      */
     private fun refreshData(){
+        requestSeq++
         dataList.clear()
+        adapter.notifyDataSetChanged()
         page = 0
         dataTotal = 0
         requestFlag = false
