@@ -26,6 +26,7 @@ class ForgetActivity : BaseActivity() {
 
     private var vPhone : String = ""
     private var vCodeStr : String = ""
+    private var vCodeTimer : CountDownTimer? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,6 +34,12 @@ class ForgetActivity : BaseActivity() {
         setContentView(R.layout.activity_forget)
 
         initView()
+    }
+
+    override fun onDestroy() {
+        vCodeTimer?.cancel()
+        vCodeTimer = null
+        super.onDestroy()
     }
 
     private fun initView() {
@@ -105,6 +112,7 @@ class ForgetActivity : BaseActivity() {
             }
         }
         countDownTimer.start()
+        vCodeTimer = countDownTimer
         HttpUtils.getIdentifyCode(et_phone.text.toString(), object : SimpleCallback<String>() {
 
             override fun onSuccess(result: String?) {
