@@ -32,6 +32,7 @@ import io.rong.message.InformationNotificationMessage;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.xutils.view.annotation.ContentView;
@@ -78,6 +79,7 @@ public class GroupDetailActivity extends BaseActivity {
     private boolean isChange = false;
     private boolean isHost = false;
     private String hostId = null;
+    private boolean isSettingNotify = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -171,7 +173,9 @@ public class GroupDetailActivity extends BaseActivity {
                     public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
                         // The switch shows mute: checked means DO_NOT_DISTURB, and any other
                         // status leaves it unchecked.
+                        isSettingNotify = true;
                         sb_notify.setChecked(!(conversationNotificationStatus == Conversation.ConversationNotificationStatus.NOTIFY));
+                        isSettingNotify = false;
                     }
 
                     @Override
@@ -183,6 +187,7 @@ public class GroupDetailActivity extends BaseActivity {
         sb_notify.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                if (isSettingNotify) return;
                 RongIM.getInstance().getRongIMClient().setConversationNotificationStatus(Conversation.ConversationType.GROUP,
                         getIntent().getStringExtra("groupId"),
                         isChecked ? Conversation.ConversationNotificationStatus.DO_NOT_DISTURB : Conversation.ConversationNotificationStatus.NOTIFY,
@@ -197,7 +202,9 @@ public class GroupDetailActivity extends BaseActivity {
                             public void onError(RongIMClient.ErrorCode errorCode) {
                                 Toast.makeText(GroupDetailActivity.this, "设置失败", Toast.LENGTH_SHORT).show();
                                 // Puts the switch back to the state it had before the tap.
+                                isSettingNotify = true;
                                 sb_notify.setChecked(!isChecked);
+                                isSettingNotify = false;
                             }
                         });
             }
@@ -366,6 +373,7 @@ public class GroupDetailActivity extends BaseActivity {
             // Counts the requests started, one or two. Whichever onFinished brings the count to
             // zero shows the result and closes the screen.
             final AtomicInteger atomicInteger = new AtomicInteger(0);
+            final AtomicBoolean failed = new AtomicBoolean(false);
             if (joinBuilder.length() > 0) atomicInteger.incrementAndGet();
             if (quitBuilder.length() > 0) atomicInteger.incrementAndGet();
             if (joinBuilder.length() > 0) {
@@ -381,13 +389,20 @@ public class GroupDetailActivity extends BaseActivity {
                                             getIntent().getStringExtra("groupId"),
                                             InformationNotificationMessage.obtain(str),
                                             str, "", null, null);
+                                } else {
+                                    failed.set(true);
                                 }
+                            }
+
+                            @Override
+                            public void onError(Throwable ex, boolean isOnCallback) {
+                                failed.set(true);
                             }
 
                             @Override
                             public void onFinished() {
                                 if (atomicInteger.decrementAndGet() == 0) {
-                                    Toast.makeText(GroupDetailActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(GroupDetailActivity.this, failed.get() ? "修改失败" : "修改成功", Toast.LENGTH_SHORT).show();
                                     finish();
                                 }
                             }
@@ -405,19 +420,27 @@ public class GroupDetailActivity extends BaseActivity {
                                             getIntent().getStringExtra("groupId"),
                                             InformationNotificationMessage.obtain(str),
                                             str, "", null, null);
+                                } else {
+                                    failed.set(true);
                                 }
+                            }
+
+                            @Override
+                            public void onError(Throwable ex, boolean isOnCallback) {
+                                failed.set(true);
                             }
 
                             @Override
                             public void onFinished() {
                                 if (atomicInteger.decrementAndGet() == 0) {
-                                    Toast.makeText(GroupDetailActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(GroupDetailActivity.this, failed.get() ? "修改失败" : "修改成功", Toast.LENGTH_SHORT).show();
                                     finish();
                                 }
                             }
                         });
             }
         } else {
+            proSelf(true);
             Toast.makeText(this, "您没有做任何修改", Toast.LENGTH_SHORT).show();
         }
     }
