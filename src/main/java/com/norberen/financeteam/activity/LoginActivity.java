@@ -124,6 +124,7 @@ public class LoginActivity extends AppCompatActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        Toast.makeText(LoginActivity.this, "聊天连接失败，请稍后再试", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
