@@ -80,6 +80,7 @@ public class MainMeDetailActivity extends BaseActivity {
     private String uid;
     private String iconPath;
     private String name;
+    private String pendingName;
     private String mobile;
     private boolean flag;
     private Intent intent;
@@ -159,12 +160,13 @@ public class MainMeDetailActivity extends BaseActivity {
                         // An empty name is rejected locally. Otherwise the current iconPath is
                         // resent unchanged, so only the name differs. The dialog closes only in
                         // the success callback.
-                        name = nameTv.getText().toString();
-                        if (Utils.sIsEmpty(name)) {
+                        String newName = nameTv.getText().toString();
+                        if (Utils.sIsEmpty(newName)) {
                             Toast.makeText(MainMeDetailActivity.this, "请输入姓名", Toast.LENGTH_SHORT)
                                     .show();
                         } else {
-                            HttpUtils.updateUserInfo(uid, name, iconPath, updateUserInfoCallback);
+                            pendingName = newName;
+                            HttpUtils.updateUserInfo(uid, newName, iconPath, updateUserInfoCallback);
                         }
                     }
                 });
@@ -199,6 +201,7 @@ public class MainMeDetailActivity extends BaseActivity {
                                         // The upload response is taken as the new relative icon
                                         // path and saved together with the current name.
                                         iconPath = result;
+                                        pendingName = name;
                                         HttpUtils.updateUserInfo(uid, name, iconPath,updateUserInfoCallback);
                                     } else {
                                         Toast.makeText(MainMeDetailActivity.this,"修改个人信息失败",Toast.LENGTH_SHORT)
@@ -281,6 +284,7 @@ public class MainMeDetailActivity extends BaseActivity {
                     if (alertDialog != null) {
                         alertDialog.dismiss();
                     }
+                    name = pendingName;
                     user.getAuInfo().setReal_name(name);
                     user.getAuInfo().setIcon(iconPath);
                     flag = true;
