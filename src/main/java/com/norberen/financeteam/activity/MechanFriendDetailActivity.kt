@@ -56,6 +56,7 @@ class MechanFriendDetailActivity : BaseActivity() {
                     "解除关系后将清除所有往来数据", "取消", "解除") {
                 override fun sureBtn() {
                     val lld = LoadingDialog(this@MechanFriendDetailActivity, "解除中...")
+                    lld.show()
                     HttpUtils.delMechanFriends(jrqMechanismId, mechId, userObjId,
                             object : SimpleCallback<String>() {
                                 override fun onSuccess(result: String?) {
