@@ -272,6 +272,8 @@ public class MechanismActivity extends BaseActivity {
                 // failure toast.
                 if ("0".equals(JSON.parseObject(result).getString("code"))) {
                     Toast.makeText(MechanismActivity.this, "解散成功", Toast.LENGTH_SHORT).show();
+                    finishAll();
+                    startActivity(new Intent(MechanismActivity.this, JoinOrCreateCoActivity.class));
                 } else
                     Toast.makeText(MechanismActivity.this, "请求失败，请稍后再试", Toast.LENGTH_SHORT).show();
             }
