@@ -120,6 +120,7 @@ class MechanismFriendActivity : BaseActivity() {
         // Cleared before each load so a reload after adding or removing a friend does not append
         // duplicates.
         list.clear()
+        adapter.notifyDataSetChanged()
         val user = DataFactory.getInstance().user
         val mechId = user.auInfo.jrq_mechanism_id
         // Without an own mechanism id nothing is requested, so the list stays empty and no loading
@@ -211,6 +212,7 @@ class MechanismFriendActivity : BaseActivity() {
             object : CustomDialog(this@MechanismFriendActivity, cdTitle, cdMsg, "取消", cdSure) {
                 override fun sureBtn() {
                     ld = LoadingDialog(this@MechanismFriendActivity, ldMsg)
+                    ld.show()
                     when (intentFlag) {
                         1 -> HttpUtils.addRelationProduct(proId, mechId, targetMechId, userId, pushOrBackProCallBack)
                         2 -> HttpUtils.delRelationProduct(proId, mechId, targetMechId, userId, pushOrBackProCallBack)
