@@ -46,6 +46,7 @@ public class MsgNotifySetActivity extends BaseActivity {
     private int startM = -1;        //起始分
     private int endH = -1;          //结束时
     private int endM = -1;          //结束分
+    private boolean syncingSwitch;  // true while the switch is set from code rather than by the user
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -78,7 +79,9 @@ public class MsgNotifySetActivity extends BaseActivity {
                                 tv_hint_end.setText(Html.fromHtml("结束时间<font color=\"red\">(次日)</font>"));
                             v_start.setVisibility(View.VISIBLE);
                             v_end.setVisibility(View.VISIBLE);
+                            syncingSwitch = true;
                             sb_notify.setChecked(true);
+                            syncingSwitch = false;
                         }
                     });
             }
@@ -91,6 +94,8 @@ public class MsgNotifySetActivity extends BaseActivity {
         sb_notify.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (syncingSwitch)
+                    return;
                 if (isChecked) {
                     startH = 18;
                     startM = 0;
@@ -119,10 +124,17 @@ public class MsgNotifySetActivity extends BaseActivity {
 
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
-                            Toast.makeText(MsgNotifySetActivity.this, "解除免打扰失败", Toast.LENGTH_SHORT).show();
-                            // Turning the switch back on reflects that quiet hours are still in
-                            // force.
-                            sb_notify.setChecked(true);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(MsgNotifySetActivity.this, "解除免打扰失败", Toast.LENGTH_SHORT).show();
+                                    // Turning the switch back on reflects that quiet hours are still in
+                                    // force.
+                                    syncingSwitch = true;
+                                    sb_notify.setChecked(true);
+                                    syncingSwitch = false;
+                                }
+                            });
                         }
                     });
                 }
