@@ -71,7 +71,7 @@ class MyWalletActivity : BaseActivity() {
 
     private fun requestOrderRechargeList() {
         // This is cleared so the scroll listener starts no second load while this one is in
-        // flight. It is set back only on a 200 response.
+        // flight. It is set back when the request finishes, whatever the outcome.
         requestFlag = false
         HttpUtils.queryOrderRechargeList(uid, page, object : SimpleCallback<String>() {
             override fun onSuccess(result: String) {
@@ -101,6 +101,7 @@ class MyWalletActivity : BaseActivity() {
             }
 
             override fun onFinished() {
+                requestFlag = true
                 ld.dismiss()
             }
         })
