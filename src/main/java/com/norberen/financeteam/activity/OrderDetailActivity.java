@@ -507,6 +507,8 @@ public class OrderDetailActivity extends BaseActivity {
                                     isMyPushed = false;
                                     isRefresh = true;
                                     proRT();
+                                    if (orderDetail != null && orderDetail.getTabSpeed() != null)
+                                        proStatus(Integer.parseInt(orderDetail.getTabSpeed()), orderDetail.getTableFinishTime());
                                 }
                             } else
                                 Toast.makeText(OrderDetailActivity.this, downTd, Toast.LENGTH_SHORT).show();
