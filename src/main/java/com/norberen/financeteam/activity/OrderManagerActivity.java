@@ -74,6 +74,11 @@ public class OrderManagerActivity extends BaseActivity
      * instead of appending.
      */
     private boolean isSearch;
+    /**
+     * True while an order request is pending; bumping requestSeq makes older responses ignored.
+     */
+    private boolean loading;
+    private int requestSeq;
 
     private JSONArray dataList = new JSONArray();
     private JSONArray meArray = null;
@@ -171,7 +176,7 @@ public class OrderManagerActivity extends BaseActivity
                         {
                             footView.setVisibility(View.VISIBLE);
                             // Paging loads skip the loading dialog; only getOrder shows it.
-                            loadData();
+                            if (!loading) loadData();
                         }
                         else
                         {
@@ -254,7 +259,38 @@ public class OrderManagerActivity extends BaseActivity
     private void loadData()
     {
         // Reads isMe, page and extarParams at call time, so callers must set them before calling.
-        HttpUtils.getOrderExamine(isMe, id, page, "10", extarParams, orderCallback);
+        final int seq = ++requestSeq;
+        loading = true;
+        HttpUtils.getOrderExamine(isMe, id, page, "10", extarParams, new CommonCallback<String>()
+        {
+            @Override
+            public void onSuccess(String result)
+            {
+                if (seq == requestSeq) orderCallback.onSuccess(result);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback)
+            {
+                if (seq == requestSeq) orderCallback.onError(ex, isOnCallback);
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex)
+            {
+                if (seq == requestSeq) orderCallback.onCancelled(cex);
+            }
+
+            @Override
+            public void onFinished()
+            {
+                if (seq == requestSeq)
+                {
+                    loading = false;
+                    orderCallback.onFinished();
+                }
+            }
+        });
     }
 
     private CommonCallback<String>  orderCallback = new CommonCallback<String>()
