@@ -174,6 +174,7 @@ public class PermissionActivity extends BaseActivity {
         if (requestCode == 0 && resultCode == 1) {
             // Clearing first is required because requestTaskList appends to the existing rows.
             arrayList.clear();
+            adapter.notifyDataSetChanged();
             requestTaskList();
         }
     }
