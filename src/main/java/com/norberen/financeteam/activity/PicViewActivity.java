@@ -15,9 +15,11 @@ import com.norberen.financeteam.utils.Utils;
 import io.rong.imkit.tools.PhotoFragment;
 import io.rong.imlib.model.Message;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.xutils.view.annotation.ContentView;
@@ -104,14 +106,16 @@ public class PicViewActivity extends BaseActivity {
      * @param newPath 复制后路径 如：f:/abc.txt
      */
     public void copyFile(String oldPath, String newPath) {
+        InputStream inStream = null;
+        FileOutputStream fs = null;
         try {
             int byteSum = 0;
             int byteRead = 0;
             File oldFile = new File(oldPath);
             // When the source file is missing, nothing is copied and no error is raised.
             if (oldFile.exists()) { //文件存在时
-                InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
+                inStream = new FileInputStream(oldPath); //读入原文件
+                fs = new FileOutputStream(newPath);
                 byte[] buffer = new byte[1444];
 
                 while ((byteRead = inStream.read(buffer)) != -1) {
@@ -122,12 +126,23 @@ public class PicViewActivity extends BaseActivity {
                 }
                 inStream.close();
                 fs.close();
+                Toast.makeText(this, "文件保存成功！", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             Toast.makeText(this, "文件保存出错！", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         } finally {
-            Toast.makeText(this, "文件保存成功！", Toast.LENGTH_SHORT).show();
+            closeQuietly(inStream);
+            closeQuietly(fs);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
