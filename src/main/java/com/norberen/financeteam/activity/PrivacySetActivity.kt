@@ -47,11 +47,11 @@ class PrivacySetActivity : BaseActivity() {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 if (isChecked) {
                     findViewById<TextView>(R.id.privacySetMessage).text = "显示手机号码"
-                    setPrivacy(isChecked, "1")
+                    if (!reverting) setPrivacy(isChecked, "1")
                 } else if (!isChecked) {
                     findViewById<TextView>(R.id.privacySetMessage).text =
                         "隐藏手机号码"
-                    setPrivacy(isChecked, "0")
+                    if (!reverting) setPrivacy(isChecked, "0")
                 }
             }
 
@@ -64,14 +64,18 @@ class PrivacySetActivity : BaseActivity() {
                 val baseBean = Gson().fromJson(result, BaseBean::class.java)
                 if (baseBean.code.equals("0")) {
                     DataFactory.getInstance().user.auInfo.ishide = state
+                    default = isChecked
                 } else {
                     Toast.makeText(this@PrivacySetActivity, "网络连接错误,请重新设置", Toast.LENGTH_SHORT)
                         .show()
-                    findViewById<Switch>(R.id.privacySwitch).isChecked = default
+                    revertSwitch()
                 }
             }
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
+                Toast.makeText(this@PrivacySetActivity, "网络连接错误,请重新设置", Toast.LENGTH_SHORT)
+                    .show()
+                revertSwitch()
             }
 
             override fun onCancelled(cex: Callback.CancelledException?) {
@@ -83,4 +87,12 @@ class PrivacySetActivity : BaseActivity() {
     }
 
     var default: Boolean = false
+
+    private var reverting = false
+
+    private fun revertSwitch() {
+        reverting = true
+        findViewById<Switch>(R.id.privacySwitch).isChecked = default
+        reverting = false
+    }
 }
