@@ -322,13 +322,13 @@ public class ProductAddActivity extends BaseActivity {
                 icd.imageChooseItem(view, false);
                 break;
             case R.id.pro_add_down:
-                // This is set before the dialog opens. The shared callback shows whatever
+                // This is set once the take-down is confirmed. The shared callback shows whatever
                 // successMessage holds when the reply arrives.
-                successMessage="下架成功";
                 CustomDialog dialog = new CustomDialog(this,"下架产品", "确认下架该产品吗?","取消","下架") {
                     @Override
                     public void sureBtn() {
                         super.sureBtn();
+                        ProductAddActivity.this.successMessage="下架成功";
                         // This reuses addProCallBack, so a reply with code "200" also closes the
                         // screen with RESULT_OK.
                         HttpUtils.updown(pb.getId(),eid,"2",addProCallBack);
@@ -375,7 +375,7 @@ public class ProductAddActivity extends BaseActivity {
         } else if (Utils.sIsEmpty(mechProName)) {
             //名称不能为空
             Toast.makeText(ProductAddActivity.this, "请输入产品名称", Toast.LENGTH_SHORT).show();
-        } else if(bankId==null||bankId.equals("null")){
+        } else if(bankId==null||bankId.equals("null")||bankId.equals("")){
             //请选择银行
             Toast.makeText(ProductAddActivity.this, "请选择银行/机构", Toast.LENGTH_SHORT).show();
         } else if (Utils.sIsEmpty(type)) {
