@@ -70,6 +70,7 @@ public class ProductControlActivity extends BaseActivity{
     private boolean updataPro=false,showSelect=false,showRadioBtn=false,taskPro=false,crmDetail=false,cra=false;
     private ArrayList<String> checkedItems =new ArrayList<>();
     private String checkedItemsString;
+    private boolean loading=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,7 +143,7 @@ public class ProductControlActivity extends BaseActivity{
                 // This fires only once scrolling stops with the footer as the last visible row.
                 // For example, 10 loaded rows plus the footer give a count of 11, so the check
                 // compares dataTotal against 10.
-                if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
+                if (!loading && scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
                     if (dataTotal > view.getCount() - 1) {
                         footView.setVisibility(View.VISIBLE);
                         loadData();
@@ -177,6 +178,7 @@ public class ProductControlActivity extends BaseActivity{
     }
 
     private void loadData(){
+        loading=true;
         String provinceID;
         String cityID;
         // City id 1 is sent as province "1" with no city. Any other city is sent together with the
@@ -248,6 +250,7 @@ public class ProductControlActivity extends BaseActivity{
                     }
                     proCtrlTv2.setVisibility(View.VISIBLE);
                 }
+                loading=false;
                 ld.dismiss();
             }
         });
