@@ -160,7 +160,14 @@ public class RechargeActivity extends Activity {
                 return;
             }
             // A value of exactly 10 passes; anything below 10 is rejected.
-            if (Double.valueOf(money) < 10) {
+            double amount;
+            try {
+                amount = Double.valueOf(money);
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "请输入充值金额", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if (amount < 10) {
                 Toast.makeText(this, "单笔充值金额必须大于 10元 !", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -281,6 +288,7 @@ public class RechargeActivity extends Activity {
                             public void onError(Throwable ex, boolean isOnCallback) {
                                 Toast.makeText(RechargeActivity.this, "网络连接出错,请重试", Toast.LENGTH_SHORT).show();
                                 // A network error ends the screen.
+                                cancelQueryTask();
                                 finish();
                             }
                         });
@@ -310,6 +318,12 @@ public class RechargeActivity extends Activity {
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelQueryTask();
+        super.onDestroy();
     }
 
     @Override
