@@ -107,6 +107,12 @@ class RegisterActivity : BaseActivity() {
     private lateinit var ld : LoadingDialog
     private var vCodeStr : String? = null
     private var vPhone = ""
+    private var timer: CountDownTimer? = null
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
 
     private fun validateMobile() {
         HttpUtils.validateMobile(
@@ -136,7 +142,7 @@ class RegisterActivity : BaseActivity() {
     private fun getVCode() {
 
         vPhone = et_phone.text.toString()
-        object : CountDownTimer(60 * 1000, 1000) {
+        timer = object : CountDownTimer(60 * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 btn_vcode.isEnabled = false
                 et_phone.isEnabled = false
