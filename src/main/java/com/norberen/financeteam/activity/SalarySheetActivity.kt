@@ -80,10 +80,11 @@ class SalarySheetActivity : AppCompatActivity(), NestedScrollView.OnScrollChange
                         // This must stay ahead of the assignment below. Both compute from the old
                         // cuSearchDate; swapping them would request two months back.
                         requestData(getPreviousMonth(dateStrToMilli("yyyy-MM", cuSearchDate)!!));
+                        val pendingMonth = cuSearchDate;
                         cuSearchDate = getPreviousMonth(dateStrToMilli("yyyy-MM", cuSearchDate)!!);
-                        // By now cuSearchDate holds the previous month, so the dialog names the
-                        // month being requested, not the one still being calculated.
-                        object : CustomDialog(this@SalarySheetActivity, null, cuSearchDate + " 的工资正在核算中，\n如对自己的薪资有任何疑问，\n请向企业相关负责人反馈/核对！", "我知道了") {}.show();
+                        // pendingMonth keeps the month still being calculated, so the dialog names
+                        // that month rather than the one being requested.
+                        object : CustomDialog(this@SalarySheetActivity, null, pendingMonth + " 的工资正在核算中，\n如对自己的薪资有任何疑问，\n请向企业相关负责人反馈/核对！", "我知道了") {}.show();
                     } else if (2 == d?.type) {
                         // This realigns cuSearchDate with the month the switch shows, so the
                         // watcher comparison stays in step.
