@@ -207,7 +207,7 @@ public class SearchCoActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                                                    Toast.makeText(SearchCoActivity.this, "申请失败,请重试!", Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                             // The dialog's own confirm handling runs right after
