@@ -147,15 +147,19 @@ public class TasksActivity extends BaseActivity {
 
         }
 
-        // xUtils calls this after success, error or cancel. An empty array still yields a non-null
-        // list, so the adapter gets zero rows instead of the empty hint.
+        // xUtils calls this after success, error or cancel. An empty array yields a non-null but
+        // empty list, which also shows the empty hint.
         @Override
         public void onFinished() {
             ld.dismiss();
-            if (tlbList == null) {
+            if (tlbList == null || tlbList.isEmpty()) {
                 tasksListitem.setVisibility(View.GONE);
                 taskEmptyTv.setVisibility(View.VISIBLE);
             } else {
+                tasksListitem.setVisibility(View.VISIBLE);
+                taskEmptyTv.setVisibility(View.GONE);
+            }
+            if (tlbList != null) {
                 tlaAdapter = new TasksListAdapter(tlbList, TasksActivity.this);
                 tasksListitem.setAdapter(tlaAdapter);
             }

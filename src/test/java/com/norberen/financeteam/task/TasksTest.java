@@ -34,6 +34,7 @@ public class TasksTest extends TaskTestBase {
         String[] staff = company("13810100001", "13810100011", "13810100012");
         TasksActivity tasks = (TasksActivity) tile("13810100001", R.id.work_task);
         waitFor("the list", () -> rows(tasks) == 0);
+        assertEquals(View.VISIBLE, tasks.findViewById(R.id.task_empty_tv).getVisibility());
         click(tasks, R.id.tasks_add_task);
         TasksChooseTypeActivity types = (TasksChooseTypeActivity) next(tasks);
         assertEquals(View.VISIBLE, types.findViewById(R.id.tasks_choose_sell).getVisibility());
