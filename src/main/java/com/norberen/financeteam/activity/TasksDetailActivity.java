@@ -221,7 +221,7 @@ public class TasksDetailActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void onError(Throwable throwable, boolean b) {
-
+                            Toast.makeText(TasksDetailActivity.this, "请求失败,请重试", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -469,9 +469,13 @@ public class TasksDetailActivity extends BaseActivity implements View.OnClickLis
                 startTime = dViewH.taskDetailStartTime.getText().toString();
                 // The picker text stops at minutes. Adding ":00" gives the seconds part that the
                 // time compare and the request use.
-                startTime = startTime + ":00";
+                if (!Utils.sIsEmpty(startTime)) {
+                    startTime = startTime + ":00";
+                }
                 stopTime = dViewH.taskDetailTime.getText().toString();
-                stopTime = stopTime + ":00";
+                if (!Utils.sIsEmpty(stopTime)) {
+                    stopTime = stopTime + ":00";
+                }
                 String proName = dViewH.detailSellPro.getText().toString();
                 String clientNum = dViewH.taskDetailClient.getText().toString();
 

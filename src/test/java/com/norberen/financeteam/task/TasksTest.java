@@ -102,16 +102,22 @@ public class TasksTest extends TaskTestBase {
         TasksDetailActivity form = (TasksDetailActivity) next(types);
         String[][] steps = {{"请输入任务名称", "detail_sell_name", "月度销售"}, {"请输入订单数量", "detail_sell_num", "3"},
                 {"请选择指定产品", "detail_sell_pro", "房贷A"}, {"请输入任务内容", "tasks_detail_content", "卖房贷"},
-                {"请选择负责人", "task_detail_principals", "员工31"}, {"请选择参与人", null, null}};
+                {"请选择负责人", "task_detail_principals", "员工31"}};
         for (String[] step : steps) {
             click(form, R.id.tasks_detail_sure);
             waitForToast(step[0]);
-            if (step[1] != null) type(form, form.getResources().getIdentifier(step[1], "id", form.getPackageName()), step[2]);
+            type(form, form.getResources().getIdentifier(step[1], "id", form.getPackageName()), step[2]);
         }
+        click(form, R.id.tasks_detail_sure);
+        waitForToast("请设置任务开始时间");
+        pickDate(form, R.id.task_detail_start_time_item, 2);
+        click(form, R.id.tasks_detail_sure);
+        waitForToast("请设置任务截止时间");
+        pickDate(form, R.id.task_detail_time_item, 1);
+        click(form, R.id.tasks_detail_sure);
+        waitForToast("请选择参与人");
         ((GridView) form.findViewById(R.id.tasks_detail_users)).performItemClick(null, 0, 0);
         pick(form, "员工31");
-        pickDate(form, R.id.task_detail_start_time_item, 2);
-        pickDate(form, R.id.task_detail_time_item, 1);
         click(form, R.id.tasks_detail_sure);
         waitForToast("截止时间不能小于开始时间");
         assertTrue(server.table("tasks").where(t -> true).isEmpty());
