@@ -295,8 +295,9 @@ public class UpGradeActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The row is read by position when the user confirms, and that same
-                            // position is removed after the server accepts.
-                            String id = dataList.getJSONObject(position).getString("id");
+                            // row is removed after the server accepts.
+                            final JSONObject row = dataList.getJSONObject(position);
+                            String id = row.getString("id");
                             String jrq_mechanism_id = DataFactory.getInstance().getUser().getAuInfo().getJrq_mechanism_id();
                             if (id != null && jrq_mechanism_id != null) {
                                 HttpUtils.delLevelUser(id,jrq_mechanism_id,new SimpleCallback<String>() {
@@ -304,7 +305,7 @@ public class UpGradeActivity extends BaseActivity {
                                     public void onSuccess(String data) {
                                         String code = JSON.parseObject(data).getString("code");
                                         if ("0".equals(code)){
-                                            dataList.remove(position);
+                                            dataList.remove(row);
                                             adapter.notifyDataSetChanged();
                                             Toast.makeText(UpGradeActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                                         }else {
