@@ -159,7 +159,9 @@ public class UserDetail extends BaseActivity {
                 finish();
                 break;
             case R.id.user_detail_call:
-                if (hide)
+                if (udb == null)
+                    Toast.makeText(UserDetail.this, "获取信息失败,请重试", Toast.LENGTH_SHORT).show();
+                else if (hide)
                     Toast.makeText(UserDetail.this, "对方设置了隐私保护,无法拨打电话,您可以发送消息给对方", Toast.LENGTH_SHORT).show();
                 else {
                     // Overwrites the field that held the launch intent; the dialog's confirm
@@ -186,7 +188,10 @@ public class UserDetail extends BaseActivity {
                 break;
             case R.id.user_detail_send:
                 // The chat target id is the uid extra, and the title is the loaded real name.
-                RongIM.getInstance().startConversation(UserDetail.this, Conversation.ConversationType.PRIVATE, uid, udb.getReal_name());
+                if (udb == null)
+                    Toast.makeText(UserDetail.this, "获取信息失败,请重试", Toast.LENGTH_SHORT).show();
+                else
+                    RongIM.getInstance().startConversation(UserDetail.this, Conversation.ConversationType.PRIVATE, uid, udb.getReal_name());
                 break;
         }
     }
