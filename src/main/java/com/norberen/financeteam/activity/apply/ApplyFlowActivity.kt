@@ -158,6 +158,7 @@ class ApplyFlowActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 
     private fun refreshData() {
         dataList.clear()
+        adapter?.notifyDataSetChanged()
         // Drops the old positions along with the rows they pointed at.
         pendingDeletePositions.clear()
         requestData()
