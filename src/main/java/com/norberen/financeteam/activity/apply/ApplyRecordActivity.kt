@@ -68,7 +68,7 @@ class ApplyRecordActivity:BaseActivity() {
                 if (data.code==200){
                     // A non-empty list is appended. An empty one shows the empty label and hides
                     // aarLine instead.
-                    if (data.data?.isNotEmpty() as Boolean){
+                    if (data.data?.isNotEmpty() == true){
                         data.data?.forEach {
                             dataList.add(it)
                         }
