@@ -727,6 +727,7 @@ class EditApplyActivity : AppCompatActivity() {
                 findViewById<TextView>(R.id.clockTimeTV).text = adb.clock_time.zccfDateFormat()
 
                 findViewById<TextView>(R.id.applyIDTV).text = adb.apply_name
+                findViewById<TextView>(R.id.applyNameTV).text = adb.nick_name
             }
 
             9 -> {//普通申请
