@@ -34,6 +34,7 @@ class SignInActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener
     private var mechId: String? = null
     private var date = ""
     private var userId: String? = null
+    private var emptyText: CharSequence? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,6 +46,7 @@ class SignInActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener
     private fun initView() {
         ld = LoadingDialog(this, "加载中...")
         ld.show()
+        emptyText = listEmptyTV.text
 
         tv_back.setOnClickListener {
             this@SignInActivity.finish()
@@ -111,6 +113,7 @@ class SignInActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener
         // The adapter holds this same list instance, so it is refilled in place rather than
         // replaced.
         dataList.clear()
+        signInAdapter?.notifyDataSetChanged()
         HttpUtils.queryCardSign(mechId, userId, date, object : SimpleCallback<String>() {
             override fun onSuccess(result: String?) {
                 val sib: SignInBean = Gson().fromJson<SignInBean>(result, object : TypeToken<SignInBean>() {}.type)
@@ -118,6 +121,7 @@ class SignInActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener
                 if (sib.code == 200) {
                     if (data?.cardSign?.isEmpty()!!) {
                         listEmptyTV.visibility = View.VISIBLE
+                        listEmptyTV.text = emptyText
                         listEmptyTV.setOnClickListener(null)
                         signInLine.visibility = View.GONE
                     } else {
