@@ -109,7 +109,7 @@ class SignInMachineSetActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.addBtn).setOnClickListener {
             dataList.add(SignInMachineSNBean())
-            snAdapter?.notifyItemChanged(dataList.lastIndex)
+            snAdapter?.notifyItemInserted(dataList.lastIndex)
         }
 
     }
