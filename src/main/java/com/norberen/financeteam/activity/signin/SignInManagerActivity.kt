@@ -215,7 +215,7 @@ class SignInManagerActivity : BaseActivity() {
         // loading finishes without hitting an uninitialised lateinit.
         config = SignInConfig()
         ld = LoadingDialog(this, "加载中...")
-        ld.show()
+        if (mechId != null) ld.show()
         // With no mechanism id, no query is sent.
         mechId?.let {
             HttpUtils.queryConfig(it, object : SimpleCallback<String>() {
