@@ -170,6 +170,7 @@ class SignInWorkDaySetActivity : BaseActivity() {
 
     private val setWorkOrRestListener = View.OnClickListener {
         val bean = dataList[p]
+        val newType = type
         HttpUtils.insertCalendar(bean.id.toString(), mech_id, bean.time.toString().zccfDateFormat(), type.toString(), object : SimpleCallback<String>() {
             override fun onSuccess(result: String?) {
                 val type = object : TypeToken<NewBaseBean<String>>() {}.type
@@ -177,10 +178,11 @@ class SignInWorkDaySetActivity : BaseActivity() {
                 if (baseBean.code == 200) {
                     setBtn.visibility = View.GONE
                     adapter?.clearChecked()
-                    // The callback's local type shadows the field, so the activity's type is named
-                    // explicitly.
-                    dataList[p].type = this@SignInWorkDaySetActivity.type
-                    adapter?.notifyItemChanged(p)
+                    // The type chosen at click time goes to the bean that was clicked, wherever it
+                    // sits now.
+                    bean.type = newType
+                    val index = dataList.indexOfFirst { it === bean }
+                    if (index >= 0) adapter?.notifyItemChanged(index)
                     toast("设置成功")
                 } else {
                     toast(baseBean.errorMsg)
