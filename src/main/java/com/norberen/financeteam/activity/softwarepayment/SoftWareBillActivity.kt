@@ -49,8 +49,7 @@ class SoftWareBillActivity : BaseActivity() {
                 val retBaseBean = Gson().fromJson<SoftWareBillBean>(result,
                         object : TypeToken<SoftWareBillBean>() {}.type)
 
-                // When rows is null, neither the list nor the empty label changes. The screen then
-                // stays blank.
+                // When rows is null, the empty label is shown.
                 val rows = retBaseBean.data?.rows
                 if (rows != null) {
                     // Only rows whose state is "0" are listed. If there are none, the empty label
@@ -65,6 +64,8 @@ class SoftWareBillActivity : BaseActivity() {
                         // the new rows.
                         adapter?.notifyDataSetChanged()
                     }
+                } else {
+                    findViewById<TextView>(R.id.listEmptyTV).visibility = View.VISIBLE
                 }
             }
 
