@@ -43,11 +43,12 @@ class ApplyFlowAdapter(val ac: Activity,val items:MutableList<ApplyFlowBean>,val
                     // The row is removed only after the server replies with code 200. Any other
                     // code leaves the list unchanged and shows errorMsg. A network error only
                     // shows a retry message.
+                    val target = bean
                     HttpUtils.updateflow(bean.flowId.toString(),object : SimpleCallback<String>(){
                         override fun onSuccess(result: String?) {
                             val bean: NewBaseBean<String> = Gson().fromJson(result, object : TypeToken<NewBaseBean<String>>() {}.type)
                             if(bean.code==200){
-                                items.removeAt(position)
+                                items.removeAll { it === target }
                                 notifyDataSetChanged()
                             }else{
                                 toast(ac,bean.errorMsg)
