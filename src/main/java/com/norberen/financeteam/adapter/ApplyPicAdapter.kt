@@ -42,10 +42,11 @@ class ApplyPicAdapter(val ac: Activity, val isEdit: Boolean, val items: MutableL
                 holder?.itemView?.findViewById<ImageView>(R.id.picDel)?.setOnClickListener {
                     // The picture leaves the list only after the server reports success. On error
                     // the list is untouched and a retry toast is shown.
-                    HttpUtils.deletePic_365(items[position].icon,object : SimpleCallback<String>(){
+                    val icon = items[position]
+                    HttpUtils.deletePic_365(icon.icon,object : SimpleCallback<String>(){
                         override fun onSuccess(result: String) {
                             super.onSuccess(result)
-                            items.removeAt(position)
+                            items.remove(icon)
                             // Rebinds every cell, so the positions captured by delete listeners
                             // match the shortened list.
                             notifyDataSetChanged()
