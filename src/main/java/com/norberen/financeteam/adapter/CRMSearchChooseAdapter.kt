@@ -27,6 +27,7 @@ class CRMSearchChooseAdapter(val context: Context, var dataList: MutableMap<Stri
         // Rows follow the map's iteration order. elementAt walks the entries on every call, so
         // each lookup costs O(position).
         holder?.chooseCB?.setText(dataList.entries.elementAt(position).key)
+        holder?.chooseCB?.setOnCheckedChangeListener(null)
         holder?.chooseCB?.setChecked(dataList.entries.elementAt(position).value)
         holder?.chooseCB?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
