@@ -72,6 +72,8 @@ class CallLogAdapter(val context: Context, val datalist: MutableMap<CallLogBean,
         //设置时间
         if (call_log_item.year != year) {
             holder.logYear?.setText(call_log_item.year)
+        } else {
+            holder.logYear?.setText("")
         }
         holder.logTime?.setText(call_log_item.time)
         holder.logMD?.setText(call_log_item.month_day)
