@@ -246,10 +246,10 @@ public class ChooseEmployeeAdapter extends BaseExpandableListAdapter {
             else {
                 childCheckMap.put(childId, check);
                 //fix groups
-                if (groupCheckMap.get(groupId) != check)
+                if (Boolean.TRUE.equals(groupCheckMap.get(groupId)) != check)
                     for (String cid : groupChildMap.get(groupId)) {
                         if (cid == null) continue;
-                        if (childCheckMap.get(cid) != check) {
+                        if (Boolean.TRUE.equals(childCheckMap.get(cid)) != check) {
                             groupCheckMap.put(groupId, false);
                             notifyDataSetChanged();
                             return;
@@ -278,8 +278,8 @@ public class ChooseEmployeeAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Missing ids are shown as unchecked and recorded as false, so later comparisons find an
-     * entry.
+     * Missing ids are shown as unchecked and recorded as false. Ids whose rows were never shown
+     * have no entry, and updateCheck treats them as false.
      */
     private boolean nullToFalse(Boolean value, HashMap<String, Boolean> map, String toMatch) {
         if (value == null) {
