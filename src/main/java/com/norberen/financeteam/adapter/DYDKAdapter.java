@@ -101,24 +101,28 @@ public class DYDKAdapter extends BaseAdapter {
         vh.monthIndex = position;
         vh.dyMonth.setText(arrT[position]);
         dydk.setMonthMoney(arrT[position]);
+        vh.dyTime.setText(dydk.getMortgageTime());
 
         final ViewHolder finalVh = vh;
         vh.dyLimit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 arrL[finalVh.limitIndex] = s.toString();
+                dataList.get(finalVh.limitIndex).setMortgageMax(s.toString());
             }
         });
         vh.dySurplusLimit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 arrS[finalVh.surplusIndex] = s.toString();
+                dataList.get(finalVh.surplusIndex).setMortgageSurp(s.toString());
             }
         });
         vh.dyMonth.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 arrT[finalVh.monthIndex] = s.toString();
+                dataList.get(finalVh.monthIndex).setMonthMoney(s.toString());
             }
         });
         vh.dyTime.setOnClickListener(new View.OnClickListener() {
@@ -138,12 +142,15 @@ public class DYDKAdapter extends BaseAdapter {
         vh.dydkItemDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Removes the bean and clears the stored text and date for this row before
-                // redrawing.
+                // Removes the bean, shifts the stored text of later rows up and clears the date
+                // before redrawing.
                 dataList.remove(position);
-                arrL[finalVh.limitIndex] = null;
-                arrS[finalVh.surplusIndex] = null;
-                arrT[finalVh.monthIndex] = null;
+                System.arraycopy(arrL, position + 1, arrL, position, arrL.length - position - 1);
+                System.arraycopy(arrS, position + 1, arrS, position, arrS.length - position - 1);
+                System.arraycopy(arrT, position + 1, arrT, position, arrT.length - position - 1);
+                arrL[arrL.length - 1] = null;
+                arrS[arrS.length - 1] = null;
+                arrT[arrT.length - 1] = null;
                 finalVh.dyTime.setText(null);
                 notifyDataSetChanged();
             }
