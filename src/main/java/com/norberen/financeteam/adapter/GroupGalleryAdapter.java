@@ -128,12 +128,13 @@ public abstract class GroupGalleryAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_dept_detail, null);
             holder.tv_index = (TextView) convertView.findViewById(R.id.tv_index);
             holder.gv_dept_detail = (GridView) convertView.findViewById(R.id.gv_dept_detail);
-            // The inner grid adapter takes the group index of the row it was first inflated for.
+            // The inner grid adapter takes the group index of the row it is currently showing.
             holder.gridViewAdapter = new GridViewAdapter(position);
             holder.gv_dept_detail.setAdapter(holder.gridViewAdapter);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+            holder.gridViewAdapter.groupIndex = position;
             // Deletes change the shared group lists in place, so a reused row redraws its grid
             // from the current data.
             holder.gridViewAdapter.notifyDataSetChanged();
