@@ -96,6 +96,7 @@ public class PerAvailablePeoplesAdapter extends BaseAdapter {
         } else {
             // Every list element must be a PowerInfo.PowerUserBean, or this cast fails.
             PowerInfo.PowerUserBean bean = (PowerInfo.PowerUserBean) list.get(position);
+            holder.addOrShowPeople.setScaleType(holder.defaultScaleType);
             if (!isShow) {
                 holder.addOrShowPeopleDelete.setVisibility(View.VISIBLE);
                 holder.addOrShowPeopleDelete.setOnClickListener(new View.OnClickListener() {
@@ -146,9 +147,11 @@ public class PerAvailablePeoplesAdapter extends BaseAdapter {
         TextView addOrShowPeopleName;
         @Bind(R.id.add_or_show_people_delete)
         ImageView addOrShowPeopleDelete;
+        ImageView.ScaleType defaultScaleType;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultScaleType = addOrShowPeople.getScaleType();
         }
     }
 }
