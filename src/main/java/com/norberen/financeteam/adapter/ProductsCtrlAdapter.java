@@ -52,7 +52,8 @@ public class ProductsCtrlAdapter extends BaseAdapter {
      * so repeated calls do not grow it.
      */
     private void initData() {
-        for (ProductsBean productsBean : dataList) {
+        for (int i = typeList.size(); i < dataList.size(); i++) {
+            ProductsBean productsBean = dataList.get(i);
             if (typeList.size() < dataList.size()) {
                 if (checkedItems.contains(productsBean.getId())) {
                     productsBean.setChecked(true);
