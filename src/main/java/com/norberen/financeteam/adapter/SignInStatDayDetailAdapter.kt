@@ -29,7 +29,7 @@ class SignInStatDayDetailAdapter(
             4, 6, 7 -> holder.itemView?.empMsgL?.visibility = View.VISIBLE
         }
 
-        // With no icon, nothing is bound and empIcon is left unchanged. Otherwise the icon path is
+        // With no icon, empIcon shows the default icon. Otherwise the icon path is
         // appended to the photo base URL.
         bean.icon?.let {
             x.image().bind(
@@ -37,7 +37,7 @@ class SignInStatDayDetailAdapter(
                 "${HttpUtils.HOST}/webjrq365/photo$it",
                 Utils.imageOptions(true, R.drawable.ic_empl_def_icon)
             )
-        }
+        } ?: holder.itemView?.empIcon?.setImageResource(R.drawable.ic_empl_def_icon)
 
         holder.itemView?.empName?.text = bean.real_name
         // Types 4 and 7 show the destination and trip note. Type 6 shows the leave type and
