@@ -38,6 +38,8 @@ class SignInWorkDaySetAdapter(ac: Activity, items: ArrayList<WorkDayBean>) :
         var bean: WorkDayBean = items!![position]
         // An id of -1 marks a filler cell. It is hidden and disabled so it can't be tapped.
         if (bean.id != -1) {
+            holder.itemView?.findViewById<RadioButton>(R.id.dayItem)?.isEnabled = true
+            holder.itemView?.findViewById<RadioButton>(R.id.dayItem)?.visibility = View.VISIBLE
             when (bean.type) {
                 1 -> {
                     holder.itemView?.findViewById<RadioButton>(R.id.dayItem)
