@@ -68,7 +68,7 @@ class TelContactsAdapter(context: Context, datalist: Map<TelContactsBean, Boolea
         myViewHolder?.telMobile?.text = key.mobile
         myViewHolder?.telICFN?.text = "客"
         myViewHolder?.telState?.text = Utils.callState(key.callState)
-        val gradientDrawable = myViewHolder?.telIC?.background as GradientDrawable
+        val gradientDrawable = myViewHolder?.telIC?.background?.mutate() as GradientDrawable
         // mobile must be non-null and non-empty, or last() throws. The colour is keyed on its last
         // character.
         gradientDrawable.setColor(Utils.selectColor(key.mobile!!.last().toString()))
