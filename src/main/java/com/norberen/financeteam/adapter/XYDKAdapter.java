@@ -24,8 +24,8 @@ import com.norberen.financeteam.utils.SimpleTextWatcher;
 import java.util.List;
 
 /**
- * Editable credit loan rows. Typed text is kept per position in arrL, arrS and arrT, so it
- * survives row recycling.
+ * Editable credit loan rows. Typed text, the picked date and the bank choice are kept per
+ * position in arrL, arrS, arrT, arrD and arrB, so they survive row recycling.
  */
 public class XYDKAdapter extends BaseAdapter {
     /*用一个list列表将要索引的数据封装起来，list中的每一项是一个定义好了的条目实体类*/
@@ -48,6 +48,8 @@ public class XYDKAdapter extends BaseAdapter {
     private String[] arrL = new String[100];
     private String[] arrS = new String[100];
     private String[] arrT = new String[100];
+    private String[] arrD = new String[100];
+    private int[] arrB = new int[100];
     @Override
     public int getCount() {
         return dataList.size();
@@ -69,6 +71,7 @@ public class XYDKAdapter extends BaseAdapter {
     public View getView(final int position, View v, ViewGroup viewGroup) {
         final ViewHolder holder;
         final XYDKBean xydk=dataList.get(position);
+        final boolean newRow = v==null;
         if (v==null){
             v=View.inflate(context, R.layout.creditrating_xydkqk_item,null);
             holder=new ViewHolder(v);
@@ -81,11 +84,13 @@ public class XYDKAdapter extends BaseAdapter {
         }
         
         //为ViewHolder中的需要监听的组件注册事件监听器，要刷新数据就要用到position
+        holder.xyBank.setSelection(arrB[position]);
         holder.xyBank.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // This position is the spinner index, not the row position. It picks the bank from
                 // bankBeanList.
+                arrB[holder.limitIndex]=position;
                 xydk.setBankId(bankBeanList.get(position).getBankId());
                 notifyDataSetChanged();
             }
@@ -96,40 +101,51 @@ public class XYDKAdapter extends BaseAdapter {
             }
         });
         final ViewHolder vh = holder;
-        // The indices are set before setText. Watchers added on earlier binds fire on setText and
-        // then write back into this row's own slot.
+        // The indices are set before setText. The watchers skip the text set here while
+        // vh.binding is true.
+        holder.binding=true;
         holder.limitIndex=position;
         holder.xyLimit.setText(arrL[position]);//当listview滚动时，把原来填写的内容从arrL[position]中取出来恢复到原来的显示上
-        // Copies the saved text into the bean as well. The bean field stays null until text has
-        // been entered for this position.
-        xydk.setCreditloanMax(arrL[position]);
+        // Copies the saved text into the bean as well. A field with nothing typed yet gives "",
+        // which the submit check reads as blank.
+        xydk.setCreditloanMax(arrL[position]!=null ? arrL[position] : "");
         holder.surplusLimitIndex=position;
         holder.xySurplusLimit.setText(arrS[position]);
-        xydk.setCreditloanSurp(arrS[position]);
+        xydk.setCreditloanSurp(arrS[position]!=null ? arrS[position] : "");
         holder.monthIndex=position;
         holder.xyMonth.setText(arrT[position]);
-        xydk.setMonthMoney(arrT[position]);
+        xydk.setMonthMoney(arrT[position]!=null ? arrT[position] : "");
+        holder.xyTime.setText(arrD[position]);
+        holder.binding=false;
 
-        // Each bind adds another watcher rather than replacing one. All of them read the index
-        // from vh, so they write to the same slot.
-        holder.xyLimit.addTextChangedListener(new SimpleTextWatcher() {
-            @Override
-            public void afterTextChanged(Editable editable) {
-                arrL[vh.limitIndex]=editable.toString();
-            }
-        });
-        holder.xySurplusLimit.addTextChangedListener(new SimpleTextWatcher() {
-            @Override
-            public void afterTextChanged(Editable editable) {
-                arrS[vh.surplusLimitIndex]=editable.toString();
-            }
-        });
-        holder.xyMonth.addTextChangedListener(new SimpleTextWatcher() {
-            @Override
-            public void afterTextChanged(Editable editable) {
-                arrT[vh.monthIndex]=editable.toString();
-            }
-        });
+        // The watchers are added once, when the row view is made. They read the index from vh,
+        // so they write to the slot of the row the view shows now.
+        if (newRow) {
+            holder.xyLimit.addTextChangedListener(new SimpleTextWatcher() {
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    if (vh.binding) return;
+                    arrL[vh.limitIndex]=editable.toString();
+                    dataList.get(vh.limitIndex).setCreditloanMax(arrL[vh.limitIndex]);
+                }
+            });
+            holder.xySurplusLimit.addTextChangedListener(new SimpleTextWatcher() {
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    if (vh.binding) return;
+                    arrS[vh.surplusLimitIndex]=editable.toString();
+                    dataList.get(vh.surplusLimitIndex).setCreditloanSurp(arrS[vh.surplusLimitIndex]);
+                }
+            });
+            holder.xyMonth.addTextChangedListener(new SimpleTextWatcher() {
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    if (vh.binding) return;
+                    arrT[vh.monthIndex]=editable.toString();
+                    dataList.get(vh.monthIndex).setMonthMoney(arrT[vh.monthIndex]);
+                }
+            });
+        }
 
         holder.xyTime.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,6 +156,7 @@ public class XYDKAdapter extends BaseAdapter {
                     @Override
                     public void onPositiveButton(String date, String time) {
                         vh.xyTime.setText(date);
+                        arrD[position]=date;
                         xydk.setCreditloanTime(date);
                     }
                 }.show();
@@ -151,9 +168,7 @@ public class XYDKAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 dataList.remove(position);
-                arrL[vh.limitIndex]=null;
-                arrS[vh.surplusLimitIndex]=null;
-                arrT[vh.monthIndex]=null;
+                removeSlot(position);
                 vh.xyTime.setText(null);
                 notifyDataSetChanged();
             }
@@ -161,7 +176,17 @@ public class XYDKAdapter extends BaseAdapter {
         return v;
     }
 
+    private void removeSlot(int position) {
+        for (String[] arr : new String[][]{arrL, arrS, arrT, arrD}) {
+            System.arraycopy(arr, position + 1, arr, position, arr.length - position - 1);
+            arr[arr.length - 1] = null;
+        }
+        System.arraycopy(arrB, position + 1, arrB, position, arrB.length - position - 1);
+        arrB[arrB.length - 1] = 0;
+    }
+
     static class ViewHolder{
+        boolean binding;
         int limitIndex;
         int surplusLimitIndex;
         int monthIndex;
