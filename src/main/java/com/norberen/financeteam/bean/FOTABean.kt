@@ -1,6 +1,8 @@
 package com.norberen.financeteam.bean
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class FOTABean : NewBaseBean<FOTABean>(){
     var version:Int = 0
@@ -16,6 +18,6 @@ class FOTABean : NewBaseBean<FOTABean>(){
          * Getter gives megabytes to two decimals: 1,572,864 bytes reads as 1.5.
          */
         var fsize = 0F//		App 包大小 字节
-            get() = DecimalFormat("#.00").format(field / 1024F / 1024F).toFloat()
+            get() = DecimalFormat("#.00", DecimalFormatSymbols(Locale.US)).format(field / 1024F / 1024F).toFloat()
     }
 }
