@@ -1477,6 +1477,11 @@ public class OrderDetail extends BaseBean {
                 ", photoCredit3='" + photoCredit3 + '\'' +
                 ", photoCredit4='" + photoCredit4 + '\'' +
                 ", photoCredit5='" + photoCredit5 + '\'' +
+                ", photoCredit6='" + photoCredit6 + '\'' +
+                ", photoCredit7='" + photoCredit7 + '\'' +
+                ", photoCredit8='" + photoCredit8 + '\'' +
+                ", photoCredit9='" + photoCredit9 + '\'' +
+                ", photoCredit10='" + photoCredit10 + '\'' +
                 ", photoOther='" + photoOther + '\'' +
                 ", photoOther2='" + photoOther2 + '\'' +
                 ", photoOther3='" + photoOther3 + '\'' +
