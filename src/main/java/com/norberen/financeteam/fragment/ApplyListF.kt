@@ -34,6 +34,8 @@ class ApplyListF : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     // Gates scroll-triggered loading: false while a request is in flight, and true again only
     // after a non-empty page arrives.
     private var requestFlag = false
+    // Identifies the latest request; responses from earlier requests are ignored.
+    private var requestSeq = 0
     private var dataList = mutableListOf<ApplyListItemBean>()
     private var adapter: ApplyManageAdapter? = null
     private var flag: String? = null
@@ -127,8 +129,10 @@ class ApplyListF : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // After an error, a non-200 code or an empty page this stays false, so paging stops until
         // refreshData runs.
         requestFlag = false
+        val seq = ++requestSeq
         HttpUtils.queryMyApproval(key, userId, page, searchName, sTime, eTime, stateType, application_id, object : SimpleCallback<String>() {
             override fun onSuccess(result: String) {
+                if (seq != requestSeq || view == null) return
                 // The response envelope and each row share ApplyListItemBean.
                 val type = object : TypeToken<ApplyListItemBean>() {}.type
                 val bean = Gson().fromJson<ApplyListItemBean>(result, type)
@@ -148,7 +152,7 @@ class ApplyListF : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                                 requestFlag = true
                                 generalEmptyTV.visibility = View.GONE
                                 generalRV.visibility = View.VISIBLE
-                            } else {
+                            } else if (dataList.isEmpty()) {
                                 generalRV.visibility = View.GONE
                                 generalEmptyTV.visibility = View.VISIBLE
                             }
@@ -167,7 +171,7 @@ class ApplyListF : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             // Runs after both success and error, so the dialog and refresh spinner always close.
             override fun onFinished() {
                 ld?.dismiss()
-                generalSRL.isRefreshing = false
+                generalSRL?.isRefreshing = false
             }
         })
     }
@@ -175,6 +179,7 @@ class ApplyListF : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     private fun refreshData() {
         // Resets paging so the next request starts at page 0 with the current filters.
         dataList.clear()
+        adapter?.notifyDataSetChanged()
         page = 0
         dataTotal = 0
         requestFlag = false
