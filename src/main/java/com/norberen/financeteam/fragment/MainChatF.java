@@ -127,6 +127,7 @@ public class MainChatF extends Fragment {
                             RongIM.getInstance().refreshGroupInfoCache(group);
 
                         } catch (Exception e) {
+                            Log.e("MainChatF", "group detail parse failed: " + s, e);
                         }
                     }
                 });
