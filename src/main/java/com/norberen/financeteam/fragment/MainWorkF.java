@@ -135,11 +135,18 @@ public class MainWorkF extends Fragment {
                         gpsCity = amapLocation.getCity();
                         App.currentCityID = new AreaUtil().getCityIdByCityName(gpsCity);
                         App.currentCityName = gpsCity;
-                        workLocationMsg.setText(gpsCity);
+                        if (workLocationMsg != null) {
+                            workLocationMsg.setText(gpsCity);
+                        }
                     } else if (amapLocation.getErrorCode() != 0) {
                         App.currentCityName = "全国";
                         App.currentCityID = 1;
-                        workLocationMsg.setText(App.currentCityName);
+                        if (workLocationMsg != null) {
+                            workLocationMsg.setText(App.currentCityName);
+                        }
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (amapLocation.getErrorCode() == 12) {
                             Toast.makeText(getActivity(), "无法获取到定位权限，请到设置中打开！", Toast.LENGTH_LONG).show();
                         } else {
@@ -203,7 +210,7 @@ public class MainWorkF extends Fragment {
             case R.id.work_order: { //订单
                 // Order and product open only when the account info type is "1". Other types get
                 // the coming-soon toast and never reach the permission or paid-service checks.
-                if(!user.getAuInfo().getType().equals("1"))
+                if(user == null || !user.getAuInfo().getType().equals("1"))
                 {
                     Toast.makeText(getActivity(), "该功能即将开放！", Toast.LENGTH_SHORT).show();
                     break;
@@ -217,7 +224,7 @@ public class MainWorkF extends Fragment {
                 break;
             }
             case R.id.work_product: {       //产品
-                if(!user.getAuInfo().getType().equals("1"))
+                if(user == null || !user.getAuInfo().getType().equals("1"))
                 {
                     Toast.makeText(getActivity(), "该功能即将开放！", Toast.LENGTH_SHORT).show();
                     break;
