@@ -66,6 +66,7 @@ class SignInDeptDayStatF : Fragment(), OnChartValueSelectedListener {
         val auInfo = user.getAuInfo()
         HttpUtils.queryDayAttendance(auInfo.jrq_mechanism_id, auInfo.id, auInfo.dept_id, date, object : SimpleCallback<String?>() {
                 override fun onSuccess(result: String?) {
+                    if (this@SignInDeptDayStatF.view == null) return
                     val gson = Gson()
                     val bean: SignInStatDayBean = gson.fromJson<SignInStatDayBean>(
                         result,
@@ -86,6 +87,7 @@ class SignInDeptDayStatF : Fragment(), OnChartValueSelectedListener {
                 }
 
                 override fun onError(ex: Throwable?, isOnCallback: Boolean) {
+                    if (this@SignInDeptDayStatF.view == null) return
                     requestError()
                 }
 
