@@ -47,6 +47,8 @@ class SignInDeptMonthStatF : Fragment() {
 
     private var loadFlag: Boolean = false
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     private var resultList: List<SignInStatFormBean> = emptyList()
 
     private var list = mutableListOf<SignInStatFormBean>()
@@ -62,6 +64,12 @@ class SignInDeptMonthStatF : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         initView()
+    }
+
+    override fun onDestroyView() {
+        pageChangeListener?.let { activity?.findViewById<ViewPager>(R.id.deptStatVP)?.removeOnPageChangeListener(it) }
+        pageChangeListener = null
+        super.onDestroyView()
     }
 
     private fun initData(time: String) {
@@ -90,7 +98,7 @@ class SignInDeptMonthStatF : Fragment() {
                         // were.
                         if (bean.data != null) {
 
-                            view!!.findViewById<ImageView>(R.id.networkError).visibility = View.GONE
+                            view?.findViewById<ImageView>(R.id.networkError)?.visibility = View.GONE
 
                             // Both lists are filled in one loop, so name row i and data row i
                             // describe the same person.
@@ -147,7 +155,7 @@ class SignInDeptMonthStatF : Fragment() {
                 override fun onSuccess(result: String?) {
                     val signinMonthBean = Gson().fromJson<SignInStatMontyBasicData>(result, object: TypeToken<SignInStatMontyBasicData>(){}.type)
                     signinMonthBean.data?.apply {
-                        this@SignInDeptMonthStatF.view!!.findViewById<TextView>(R.id.statDayCount).text = "本月应出勤${Normal}天"
+                        this@SignInDeptMonthStatF.view?.findViewById<TextView>(R.id.statDayCount)?.text = "本月应出勤${Normal}天"
                     }
                 }
             }
@@ -164,7 +172,7 @@ class SignInDeptMonthStatF : Fragment() {
         titleAdapter?.notifyDataSetChanged()
         dataAdapter?.notifyDataSetChanged()
 
-        view!!.findViewById<ImageView>(R.id.networkError).visibility = View.VISIBLE
+        view?.findViewById<ImageView>(R.id.networkError)?.visibility = View.VISIBLE
     }
 
     private fun filterBehindStaff(list:List<SignInStatFormBean>) {
@@ -185,7 +193,7 @@ class SignInDeptMonthStatF : Fragment() {
                     initData(view!!.findViewById<TextView>(R.id.statMonthDate).text.toString())
                 }
             }
-        })
+        }.also { pageChangeListener = it })
         // ld must be assigned before any listener can call initData, because initData calls
         // ld.show() and an unset lateinit throws.
         ld = LoadingDialog(context, "加载中...")
