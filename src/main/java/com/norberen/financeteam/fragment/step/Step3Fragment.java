@@ -125,6 +125,9 @@ public class Step3Fragment extends StepBaseFragment {
         raw.setHouseDetail(et_housedetail.getText().toString());
         raw.setHouseArea(et_housearea.getText().toString());
         raw.setHouseProperty(et_houseproperty.getText().toString());
+        raw.setHouseYear(et_houseyear.getText().toString());
+        raw.setHouseMonth(et_housemonth.getText().toString());
+        raw.setHouseMoney(et_housemoney.getText().toString());
 
         raw.setCarName(et_carname.getText().toString());
         raw.setCarPrice(et_carprice.getText().toString());
