@@ -50,6 +50,7 @@ class ContactsF : TelesaleBaseFragment(), View.OnClickListener {
     var autoCallBr: AutoCallBR? = null
     var selectT: Thread? = null
     var pauseFlag = false
+    private var bound = false
     val connection = object : ServiceConnection {
         override fun onServiceDisconnected(name: ComponentName?) {
             TODO("not implemented")
@@ -89,16 +90,18 @@ class ContactsF : TelesaleBaseFragment(), View.OnClickListener {
             dialog.show()
             Thread {
                 TelContactsDBDao.deleteAll(activity!!)
-                dataList.clear()
+                val loaded = mutableMapOf<TelContactsBean, Boolean>()
                 val importExcelToSql = ReadExcelToListTool.readExcel(activity!!, file.toString())
                 importExcelToSql.forEach {
                     TelContactsDBDao.save(TelContactsBean(it, 1), activity!!)
                 }
                 val telContactsBeans = TelContactsDBDao.findAll(activity!!)
                 for (telContactsBean in telContactsBeans?.reversed().orEmpty()) {
-                    dataList[telContactsBean] = false
+                    loaded[telContactsBean] = false
                 }
                 activity!!.runOnUiThread {
+                    dataList.clear()
+                    dataList.putAll(loaded)
                     adapter?.notifyDataSetChanged()
                 }
                 dialog.dismiss()
@@ -239,25 +242,27 @@ class ContactsF : TelesaleBaseFragment(), View.OnClickListener {
         val dialog = LoadingDialog(activity!!, "正在加载...")
         dialog.show()
         Thread {
-            dataList.clear()
+            val loaded = mutableMapOf<TelContactsBean, Boolean>()
             val telContactsBeans = TelContactsDBDao.findAll(activity!!)
             for (telContactsBean in telContactsBeans?.reversed().orEmpty()) {
-                dataList[telContactsBean] = false
+                loaded[telContactsBean] = false
             }
             if (b) {
                 val tempMap = mutableMapOf<TelContactsBean, Boolean>()
-                for (v in dataList.entries) {
+                for (v in loaded.entries) {
                     if (v.key.callState == state) {
                         tempMap[v.key] = v.value
                     }
                 }
-                dataList.clear()
+                loaded.clear()
                 for (t in tempMap.keys) {
                     Log.e("hahah", t.mobile)
-                    dataList[t] = false
+                    loaded[t] = false
                 }
             }
             activity!!.runOnUiThread {
+                dataList.clear()
+                dataList.putAll(loaded)
                 adapter?.notifyDataSetChanged()
             }
             dialog.dismiss()
@@ -295,6 +300,7 @@ class ContactsF : TelesaleBaseFragment(), View.OnClickListener {
             view!!.findViewById<ImageView>(R.id.telStart) -> {
                 val intent = Intent(activity!!, TelesalseService::class.java)
                 activity!!.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+                bound = true
                 currentDataList.clear()
                 for (k in dataList.entries) {
                     currentDataList.add(k.key.mobile)
@@ -311,6 +317,7 @@ class ContactsF : TelesaleBaseFragment(), View.OnClickListener {
 
                     override fun cancelBtn() {
                         activity!!.unbindService(connection)
+                        bound = false
                         isCall = false
                         super.cancelBtn()
                     }
@@ -366,6 +373,10 @@ class ContactsF : TelesaleBaseFragment(), View.OnClickListener {
         super.onDestroy()
         if (autoCallBr != null) {
             activity!!.unregisterReceiver(autoCallBr)
+        }
+        if (bound) {
+            activity!!.unbindService(connection)
+            bound = false
         }
     }
 
@@ -456,6 +467,7 @@ class ContactsF : TelesaleBaseFragment(), View.OnClickListener {
         private fun autoCallStop() {
             x = 0
             activity!!.unbindService(connection)
+            bound = false
             currentDataList.clear()
         }
 
