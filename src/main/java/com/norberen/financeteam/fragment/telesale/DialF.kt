@@ -229,13 +229,9 @@ class DialF : TelesaleBaseFragment(), View.OnClickListener {
     }
 
     private fun selectAll(select: Boolean) {
-        Thread(object : Runnable {
-            override fun run() {
-                dataList.keys.forEachIndexed { i, _ ->
-                    dataList.entries.elementAt(i).setValue(select)
-                }
-            }
-        }).start()
+        dataList.keys.forEachIndexed { i, _ ->
+            dataList.entries.elementAt(i).setValue(select)
+        }
 
         adapter?.notifyDataSetChanged()
     }
