@@ -45,7 +45,7 @@ abstract class TelesaleBaseFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // the hosting activity has to implement BackHandlerInterface
-        activity as BackHandlerInterface
+        backHandlerInterface = activity as BackHandlerInterface
     }
 
     interface BackHandlerInterface {
