@@ -49,7 +49,12 @@ class DataChangeReceiver: BroadcastReceiver() {
 
     }
 
+    companion object {
+        private var nextNotifyId = System.currentTimeMillis().toInt()
+    }
+
     private fun notifyFUN(context: Context?, intent: Intent, bean: CRMRemindBean, text: String = "您有新的CRM待处理事项") {
+        val notifyId = nextNotifyId++
         // The shared intent is overwritten per reminder, so each notification carries its own
         // customer id.
         intent.putExtra("customerId", bean.crmid)
@@ -58,7 +63,7 @@ class DataChangeReceiver: BroadcastReceiver() {
         builder.setContentTitle(text)
                .setContentText(bean.message)
                .setDefaults(Notification.DEFAULT_ALL)
-               .setContentIntent(PendingIntent.getActivity(context, 1, intent, 32))
+               .setContentIntent(PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
                .setTicker(text)
                .setPriority(Int.MAX_VALUE)
                .setSmallIcon(R.mipmap.ic_launcher)
@@ -69,7 +74,7 @@ class DataChangeReceiver: BroadcastReceiver() {
         // Replacing DEFAULT_ALL with sound only keeps the default vibration from overriding the
         // custom pattern above.
         notification.defaults = Notification.DEFAULT_SOUND
-        notificationManager.notify(notification.number, notification)
+        notificationManager.notify(notifyId, notification)
         // Deleting after posting makes each reminder fire only once.
         CRMRemindDBDao.deleteOne(context,bean)
     }
