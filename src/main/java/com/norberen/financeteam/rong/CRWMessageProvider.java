@@ -55,7 +55,7 @@ public class CRWMessageProvider extends IContainerItemProvider.MessageProvider<C
 			case 3:
 				String userName = JSON.parseObject(msg.getMessage()).getString("user_name");
 				sp = new SpannableString("您被指定为"+userName+"的顾问");
-				sp.setSpan(new ForegroundColorSpan(Color.RED), 5, sp.length()-5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				sp.setSpan(new ForegroundColorSpan(Color.RED), 5, sp.length()-3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				return sp;
 			case 4:
 				return new SpannableString("您有新的公告！");
