@@ -89,8 +89,8 @@ public class ImageChooseDialog {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
-        intent.putExtra("aspectX", aspectX);
-        intent.putExtra("aspectY", aspectY);
+        intent.putExtra("aspectX", Math.round(aspectX));
+        intent.putExtra("aspectY", Math.round(aspectY));
         intent.putExtra("outputX", outputX);
         intent.putExtra("outputY", outputY);
         intent.putExtra("scale", true);
