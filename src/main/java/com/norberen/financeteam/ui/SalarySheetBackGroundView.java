@@ -20,7 +20,7 @@ public class SalarySheetBackGroundView extends View {
     private float        gapScale = 1.0f;
 
     public SalarySheetBackGroundView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SalarySheetBackGroundView(Context context,AttributeSet attrs){
