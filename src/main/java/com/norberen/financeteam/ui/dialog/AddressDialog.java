@@ -37,6 +37,7 @@ public abstract class AddressDialog {
     private int proId = -1;
     private int cityId = -1;
     private int areaId = -1;
+    private boolean finished = false;
 
     public AddressDialog(Context context) {
         this.mContext = context;
@@ -129,8 +130,9 @@ public abstract class AddressDialog {
         public int getCount() {
             int count = dataList == null ? 0 : dataList.size();
             // An empty level is the completion signal: the result is delivered and the dialog
-            // closed from here.
-            if (count == 0) {
+            // closed from here, once.
+            if (count == 0 && !finished) {
+                finished = true;
                 onPositiveButton(address, proId, cityId, areaId);
                 dialog.dismiss();
             }
