@@ -27,6 +27,8 @@ class DownloadUtils(private val mContext: Context) {
 
     private var downloadId:Long = 0
 
+    private var registered = false
+
     fun download(url:String,name:String,savePath:String = Environment.DIRECTORY_DOWNLOADS,fileType:Int = NORMAL){
         this.fileType = fileType
         this.savePath = savePath
@@ -40,12 +42,20 @@ class DownloadUtils(private val mContext: Context) {
         request.setDestinationInExternalPublicDir(savePath,name)
         downloadManager = mContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         downloadId = downloadManager!!.enqueue(request)
-        mContext.registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        if (!registered) {
+            mContext.registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            registered = true
+        }
 
     }
 
     private val receiver:BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId) != downloadId) return
+            if (registered) {
+                mContext.unregisterReceiver(this)
+                registered = false
+            }
             checkStatus()
         }
     }
@@ -76,6 +86,7 @@ class DownloadUtils(private val mContext: Context) {
                 }
             }
         }
+        c.close()
     }
 
     private fun installAPK(){
