@@ -52,7 +52,11 @@ class FOTA private constructor() {
 
         override fun onFinished() {}
 
-        override fun onError(ex: Throwable, isOnCallback: Boolean) {}
+        override fun onError(ex: Throwable, isOnCallback: Boolean) {
+            if (isCheck) {
+                Toast.makeText(context, "检查更新失败,请检查网络后重试", Toast.LENGTH_SHORT).show()
+            }
+        }
 
         override fun onSuccess(result: String?) {
             if (result != null){
@@ -231,6 +235,8 @@ class FOTA private constructor() {
 
         override fun onSuccess(result: File) {
             owner.installApk()
+            // installApk only returns when the downloaded package could not be installed.
+            onError(Exception("downloaded package could not be installed"), false)
         }
 
         override fun onError(ex: Throwable, isOnCallback: Boolean) {
