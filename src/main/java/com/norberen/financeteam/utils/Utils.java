@@ -48,7 +48,7 @@ public class Utils {
      * 验证手机格式
      */
     public static boolean isMobile(String number) {
-        return Pattern.compile("^[1][2|3|4|5|6|7|8|9]+\\d{9}").matcher(number).matches();
+        return Pattern.compile("^[1][23456789]\\d{9}").matcher(number).matches();
     }
 
 
@@ -67,9 +67,12 @@ public class Utils {
         int sum = 0;
         // 权重和
         for (int i = 0; i < 17; i++) {
-            // The first 17 characters must be digits, or parseInt throws NumberFormatException.
+            // The first 17 characters must be digits, or the ID is rejected.
             // Each digit is multiplied by its weight; a sum of 189 gives 189 % 11 = 2, which picks
             // "X".
+            if (!Character.isDigit(idStr.charAt(i))) {
+                return false;
+            }
             sum += Integer.parseInt(idStr.substring(i, i + 1)) * Wi[i];
         }
         // 计算出校验码所在数组的位置
@@ -393,10 +396,15 @@ public class Utils {
                 }
                 // DownloadsProvider
             } else if (isDownloadsDocument(uri)) {
-                Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
-                presentImagePath = getPath(context, contentUri, null, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(docId));
+                    presentImagePath = getPath(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    presentImagePath = docId.startsWith("raw:") ? docId.substring(4)
+                            : getPath(context, uri, null, null);
+                }
                 // MediaProvider
             } else if (isMediaDocument(uri)) {
                 // A docId such as "image:42" is looked up by _ID 42 in the external images table.
