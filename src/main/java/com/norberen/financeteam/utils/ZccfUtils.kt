@@ -26,6 +26,7 @@ import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.regex.Pattern
 
 /**
@@ -43,12 +44,12 @@ fun logE(context: Context, msg: Any?) = context.logE(msg)
 
 /**
  * One shared Toast is reused so repeated messages replace the text instead of queueing. It keeps
- * the first Context, and len only applies when it is created.
+ * the application Context, and len only applies when it is created.
  */
 var toast: Toast? = null
 fun Context.toast(msg: String?, len: Int = Toast.LENGTH_SHORT) {
     if (toast == null)
-        toast = Toast.makeText(this, msg, len)
+        toast = Toast.makeText(applicationContext, msg, len)
     else toast?.setText(msg)
     toast?.show()
 }
@@ -63,9 +64,9 @@ private const val SPACE_TIME: Int = 500
  *
  */
 fun isMobileNo(mobileNo: String): Boolean {
-    // matches() needs the whole input to fit, ending with exactly nine digits after the run from
-    // the character class.
-    val p = Pattern.compile("^[1][3|4|5|7|8]+\\d{9}")
+    // matches() needs the whole input to fit, ending with exactly nine digits after one character
+    // from the class.
+    val p = Pattern.compile("^[1][34578]\\d{9}")
     val m = p.matcher(mobileNo)
     return m.matches()
 }
@@ -75,7 +76,7 @@ fun isMobileNo(mobileNo: String): Boolean {
  *
  */
 fun isIdCard(input: String): Boolean {
-    // The first 17 characters must be digits or parseInt throws. The 18th is compared with the
+    // The first 17 characters must be digits or false is returned. The 18th is compared with the
     // table, and an upper-case "X" is needed there.
     if (input.length != 18)
         return false
@@ -90,7 +91,7 @@ fun isIdCard(input: String): Boolean {
         // 截取第一位
         val str = input.substring(i, i + 1)
         // 转化成数字类型
-        val n = Integer.parseInt(str)
+        val n = str.toIntOrNull() ?: return false
         // 用第一位乘以第一位对应的加权因子
         val nMulWi = n * Wi[i]
         // 把每一个乘积加在一起
@@ -115,7 +116,7 @@ fun passwordLen(password: String): Boolean {
 fun moneyFormatFloat(money: Double?): String? {
     // For example, 1234567.891 formats as "1,234,567.89".
     val format = DecimalFormat("#,##0.00")
-    return format.format(money)
+    return money?.let { format.format(it) }
 }
 
 @JvmName("moneyFormatFloatOf")
@@ -238,9 +239,10 @@ fun TextView.getData(): String {
 
 //download file from Internet and show in system message bar
 fun downLoadFile(url: String, context: Context, fileName: String) {
-    // The extension is taken from the last '.' in the url and keeps the dot, so the url must
-    // contain a '.'.
-    val endStr = url.substring(url.lastIndexOf("."))
+    // The extension is taken from the url's path and keeps the dot; without one the name has no
+    // extension.
+    val ext = MimeTypeMap.getFileExtensionFromUrl(url)
+    val endStr = if (ext.isNullOrEmpty()) "" else ".$ext"
     val resourceName = fileName + endStr
     val request = DownloadManager.Request(Uri.parse(url)).apply {
         setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)//set notification ui show or not
@@ -248,7 +250,7 @@ fun downLoadFile(url: String, context: Context, fileName: String) {
         setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, resourceName)
         allowScanningByMediaScanner()
         setVisibleInDownloadsUi(true)
-        setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(url))
+        setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext))
     }
     //get DownloadManager
     val downloadManager =
@@ -494,6 +496,7 @@ fun numbRound1(numb : Double) : String{
 fun getMonthDays(year:Int , month: Int) : Int{
     val calendar = Calendar.getInstance()
     calendar.set(Calendar.YEAR, year)
+    calendar.set(Calendar.DAY_OF_MONTH, 1)
     // The month argument is 1-based, while Calendar wants it zero-based.
     calendar.set(Calendar.MONTH, month - 1)
     return calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -595,7 +598,7 @@ fun getAvailableWorkTime(
  * Minutes are truncated by integer division before the float step, so seconds are dropped:
  * 5,400,000 ms gives 90 minutes and then 1.5 hours.
  */
-fun millToHour(m: Long) = String.format("%.1f", (m / 1000 / 60 / 60f)).toFloat()
+fun millToHour(m: Long) = String.format(Locale.US, "%.1f", (m / 1000 / 60 / 60f)).toFloat()
 
 //get millisecond of some year
 fun getYearTimeMillis(i: Int): Long = i * 31536000000L
