@@ -86,7 +86,8 @@ class MyWalletBillAdapter(
 
                                                         // The record is removed locally only after the
                                                         // server confirms the delete.
-                                                        items!!.removeAt(position)
+                                                        val index = items!!.indexOfFirst { it === this@run }
+                                                        if (index >= 0) items!!.removeAt(index)
                                                         notifyDataSetChanged()
                                                     }
                                                 }
