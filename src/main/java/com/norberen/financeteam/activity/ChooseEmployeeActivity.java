@@ -196,7 +196,7 @@ public class ChooseEmployeeActivity extends BaseActivity {
             for (Employee tmpEmployee : persionList) {
                 // Case-sensitive substring match. An empty keyword matches everyone and restores
                 // all groups.
-                if (tmpEmployee.getReal_name().contains(keyWords)) {
+                if ((tmpEmployee.getReal_name() == null ? "" : tmpEmployee.getReal_name()).contains(keyWords)) {
                     tmpList.add(tmpEmployee);
                 }
             }

@@ -90,7 +90,7 @@ class MyWalletActivity : BaseActivity() {
                     // The page advances only on a 200 response, so a failed request never skips a
                     // page.
                     page++
-                    dataTotal = bean.data?.total as Int
+                    dataTotal = bean.data?.total ?: 0
                     requestFlag = true
                     adapter.notifyDataSetChanged()
                 }

@@ -244,6 +244,7 @@ public class OrderManagerActivity extends BaseActivity
             dataList.clear();
             page = 0;
             dataTotal = 0;
+            adapter.notifyDataSetChanged();
             getOrder();
         }
 

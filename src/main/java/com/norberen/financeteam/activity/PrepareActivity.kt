@@ -73,6 +73,9 @@ class PrepareActivity : Activity() {
                         }
 
                         override fun onError(errorCode: RongIMClient.ErrorCode) {
+                            this@PrepareActivity.runOnUiThread(Runnable {
+                                Toast.makeText(this@PrepareActivity, "聊天连接失败，请稍后再试", Toast.LENGTH_SHORT).show()
+                            })
                         }
 
                         override fun onTokenIncorrect() {

@@ -24,6 +24,13 @@ import kotlinx.android.synthetic.main.activity_update_mobile_ing.*
 class UpdateMobileIngActivity : BaseActivity(){
     private var vPhone = ""
     private var vCodeStr = ""
+    private var timer: CountDownTimer? = null
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_update_mobile_ing)
@@ -105,7 +112,7 @@ class UpdateMobileIngActivity : BaseActivity(){
 
     private fun getVCode(){
         vPhone = newMobile.text.toString()
-        object : CountDownTimer(60000, 1000){
+        timer = object : CountDownTimer(60000, 1000){
             override fun onFinish() {
                 getVcode.text = "重新获取"
                 getVcode.isEnabled = Utils.isMobile(newMobile.text.toString())
