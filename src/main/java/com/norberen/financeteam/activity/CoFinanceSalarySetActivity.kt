@@ -89,10 +89,10 @@ class CoFinanceSalarySetActivity : BaseActivity() {
      * Returns true when a check fails, after its toast has been shown. Only the last row is
      * checked, against itself and the row before it, so earlier rows are assumed valid from when
      * they were added. Example: if the previous max is 10, the new min must be above 10 and below
-     * its own max. The list must not be empty, and both bounds must parse as floats.
+     * its own max. The list must not be empty, and a bound that is not a number counts as unfilled.
      */
     private fun compare(list: MutableList<CoFinanceBean>, msg: String = "添加"): Boolean {//list 实时比较列表
-        if (list.last().minValue.isNullOrEmpty() || list.last().maxValue.isNullOrEmpty()) {
+        if (list.last().minValue?.toFloatOrNull() == null || list.last().maxValue?.toFloatOrNull() == null) {
             toast(this, "请将数据填写完成后$msg")
             return true
         }

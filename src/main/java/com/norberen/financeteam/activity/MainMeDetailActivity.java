@@ -87,6 +87,9 @@ public class MainMeDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            userIconPath = bundle.getString("userIconPath");
+        }
         setContentView(R.layout.activity_main_me_detail);
         ButterKnife.bind(this);
         tvTitle.setText("个人信息");
@@ -180,6 +183,12 @@ public class MainMeDetailActivity extends BaseActivity {
         }
 
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("userIconPath", userIconPath);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -236,14 +236,20 @@ public class OrderSearchActivity extends BaseActivity {
 
     /**
      * The check runs only when both sides are filled. Equal values pass, min 5 with max 3 fails,
-     * and non-numeric text makes parseFloat throw.
+     * and text that is not a number, such as ".", is marked like min above max.
      */
     private boolean getFloatAndHint(TextView tv_min, TextView tv_max) {
         String min = tv_min.getText().toString();
         String max = tv_max.getText().toString();
         if (!"".equals(min) && !"".equals(max)) {
-            Float minF = Float.parseFloat(min);
-            Float maxf = Float.parseFloat(max);
+            Float minF, maxf;
+            try {
+                minF = Float.parseFloat(min);
+                maxf = Float.parseFloat(max);
+            } catch (NumberFormatException e) {
+                hint(tv_min, tv_max);
+                return false;
+            }
             if (minF > maxf) {
                 hint(tv_min, tv_max);
                 return false;

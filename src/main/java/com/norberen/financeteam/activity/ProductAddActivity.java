@@ -134,6 +134,9 @@ public class ProductAddActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            proIconPath = savedInstanceState.getString("proIconPath");
+        }
         setContentView(R.layout.activity_product_add);
         ButterKnife.bind(this);
         // Must run before initData, which indexes customerTypeList, reimburSementList and
@@ -442,6 +445,12 @@ public class ProductAddActivity extends BaseActivity {
 
         }
     };
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("proIconPath", proIconPath);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

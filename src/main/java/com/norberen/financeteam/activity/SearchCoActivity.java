@@ -245,7 +245,7 @@ public class SearchCoActivity extends BaseActivity {
 
                                                         @Override
                                                         public void onError(Throwable ex, boolean isOnCallback) {
-                                                            super.onError(ex, isOnCallback);
+                                                            Toast.makeText(SearchCoActivity.this, "申请失败,请重试!", Toast.LENGTH_SHORT).show();
                                                         }
                                                     });
                                             super.sureBtn();
