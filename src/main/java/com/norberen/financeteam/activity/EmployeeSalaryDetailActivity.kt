@@ -204,7 +204,7 @@ class EmployeeSalaryDetailActivity : BaseActivity() {
         // Member ids as a comma-separated list without brackets or spaces
         val perStr = ids.toString().replace("[", "").replace("]", "").replace(" ", "")
         ldDialog = LoadingDialog(this, "提交中...")
-        ldDialog.show()
+        if (DataFactory.getInstance()?.user?.auInfo?.jrq_mechanism_id != null) ldDialog.show()
         DataFactory.getInstance()?.user?.auInfo?.jrq_mechanism_id?.let {
             if (groupId.isNullOrEmpty()) {
                 HttpUtils.insertPerformance(it, name, money, type, perStr, callBack)

@@ -65,7 +65,7 @@ class CallLogAdapter(val context: Context, val datalist: MutableMap<CallLogBean,
 
         // The icon background must be a GradientDrawable or this cast throws. An empty mobile
         // makes last() throw.
-        val ICColor = holder?.logIC?.background as GradientDrawable
+        val ICColor = holder?.logIC?.background?.mutate() as GradientDrawable
         //设置圆形icon背景颜色
         ICColor.setColor(Utils.selectColor(call_log_item.mobile.last().toString()))
 

@@ -165,7 +165,7 @@ class ApplyListF : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             }
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
-                toast(activity, "网络异常,请重试")
+                activity?.let { toast(it, "网络异常,请重试") }
             }
 
             // Runs after both success and error, so the dialog and refresh spinner always close.

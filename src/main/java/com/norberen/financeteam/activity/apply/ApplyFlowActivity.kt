@@ -52,8 +52,7 @@ class ApplyFlowActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             override fun onSuccess(result: String) {
                 val bean: ApplyFlowBean = Gson().fromJson(result, object : TypeToken<ApplyFlowBean>() {}.type)
                 if (bean.code == 200) {
-                    // A null rows leaves the empty-state view as it was, but the adapter is still
-                    // notified.
+                    // A null rows shows the empty-state view, and the adapter is still notified.
                     bean.data?.rows?.let {
                         if (!it.isEmpty()) {
                             // Rows are appended, not replaced, so callers must clear dataList
@@ -66,6 +65,7 @@ class ApplyFlowActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                             generalEmptyTV.visibility = View.VISIBLE
                         }
                     }
+                    if (bean.data?.rows == null) generalEmptyTV.visibility = View.VISIBLE
                     adapter?.notifyDataSetChanged()
                 } else {
                     toast(bean.errorMsg)

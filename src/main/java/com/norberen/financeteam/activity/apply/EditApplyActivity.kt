@@ -52,6 +52,7 @@ import com.norberen.financeteam.utils.zccfDateFormat4
 import com.norberen.financeteam.widget.timeselector.TimeSelector
 
 import java.io.File
+import java.util.Locale
 
 import me.nereo.multi_image_selector.MultiImageSelector
 
@@ -350,8 +351,8 @@ class EditApplyActivity : AppCompatActivity() {
         // jrq_mechanism_id.
         config = SignInConfig()
         loadingDialog = LoadingDialog(this, "加载中...")
-        loadingDialog?.show()
         val user = DataFactory.getInstance().getUser().auInfo
+        if (user.jrq_mechanism_id != null) loadingDialog?.show()
         user.jrq_mechanism_id?.let { HttpUtils.queryConfig(it, QueryWorkingHoursCallback(this)) }
     }
 
@@ -515,7 +516,7 @@ class EditApplyActivity : AppCompatActivity() {
                     val temp = temp1 / 8
 
                     val hJ = temp.toInt()
-                    val min = String.format("%.1f", (temp - hJ) * 8)
+                    val min = String.format(Locale.US, "%.1f", (temp - hJ) * 8)
                     // A one-day gap has no full day in between, so the total is just temp1. It is
                     // shown as hours when below 8, otherwise as hJ days plus min hours.
                     if (tempHour == 1) {
@@ -571,7 +572,7 @@ class EditApplyActivity : AppCompatActivity() {
                 // Elapsed hours rounded to one decimal, e.g. 90 minutes gives "1.5" and hour =
                 // 1.5.
                 val dif = (endTime - startTime) / 1000f / 60f / 60f
-                val h = String.format("%.1f", dif)
+                val h = String.format(Locale.US, "%.1f", dif)
                 adb.hour = h.toFloat()
                 findViewById<TextView>(R.id.hourTV).text = adb.hour.toString()
             }

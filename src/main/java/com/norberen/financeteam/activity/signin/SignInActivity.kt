@@ -119,7 +119,7 @@ class SignInActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener
                 val sib: SignInBean = Gson().fromJson<SignInBean>(result, object : TypeToken<SignInBean>() {}.type)
                 val data = sib.data
                 if (sib.code == 200) {
-                    if (data?.cardSign?.isEmpty()!!) {
+                    if (data?.cardSign?.isEmpty() != false) {
                         listEmptyTV.visibility = View.VISIBLE
                         listEmptyTV.text = emptyText
                         listEmptyTV.setOnClickListener(null)
@@ -127,7 +127,7 @@ class SignInActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener
                     } else {
                         listEmptyTV.visibility = View.GONE
                         signInLine.visibility = View.VISIBLE
-                        data.cardSign?.let {
+                        data?.cardSign?.let {
                             for (i in it) {
                                 dataList.add(i)
                             }

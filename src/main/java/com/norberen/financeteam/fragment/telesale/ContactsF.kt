@@ -392,10 +392,10 @@ class ContactsF : TelesaleBaseFragment(), View.OnClickListener {
 
             }
             TelContactsDBDao.deleteList(activity!!, tempMap.keys)
-            for (t in tempMap.keys) {
-                dataList.remove(t)
-            }
             activity!!.runOnUiThread {
+                for (t in tempMap.keys) {
+                    dataList.remove(t)
+                }
                 cancelDel()
                 adapter?.notifyDataSetChanged()
             }
