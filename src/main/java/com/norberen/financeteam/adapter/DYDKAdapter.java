@@ -66,6 +66,7 @@ public class DYDKAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         final DYDKBean dydk = dataList.get(position);
         ViewHolder vh;
+        final boolean newRow = convertView == null;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.creditrating_dydkqk_item, null);
             vh = new ViewHolder(convertView);
@@ -76,6 +77,12 @@ public class DYDKAdapter extends BaseAdapter {
         } else {
             vh = (ViewHolder) convertView.getTag();
         }
+        // A reused row shows the bank of the bean at this position.
+        int bank = 0;
+        for (int i = 0; i < bankBeanList.size(); i++) {
+            if (String.valueOf(bankBeanList.get(i).getBankId()).equals(dydk.getBankId())) bank = i;
+        }
+        vh.xyBank.setSelection(bank);
         // Replaced on every bind, so the selection writes to the bean at the current position.
         vh.xyBank.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -104,27 +111,30 @@ public class DYDKAdapter extends BaseAdapter {
         vh.dyTime.setText(dydk.getMortgageTime());
 
         final ViewHolder finalVh = vh;
-        vh.dyLimit.addTextChangedListener(new SimpleTextWatcher() {
-            @Override
-            public void afterTextChanged(Editable s) {
-                arrL[finalVh.limitIndex] = s.toString();
-                dataList.get(finalVh.limitIndex).setMortgageMax(s.toString());
-            }
-        });
-        vh.dySurplusLimit.addTextChangedListener(new SimpleTextWatcher() {
-            @Override
-            public void afterTextChanged(Editable s) {
-                arrS[finalVh.surplusIndex] = s.toString();
-                dataList.get(finalVh.surplusIndex).setMortgageSurp(s.toString());
-            }
-        });
-        vh.dyMonth.addTextChangedListener(new SimpleTextWatcher() {
-            @Override
-            public void afterTextChanged(Editable s) {
-                arrT[finalVh.monthIndex] = s.toString();
-                dataList.get(finalVh.monthIndex).setMonthMoney(s.toString());
-            }
-        });
+        // The watchers are added once, when the row view is made.
+        if (newRow) {
+            vh.dyLimit.addTextChangedListener(new SimpleTextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    arrL[finalVh.limitIndex] = s.toString();
+                    dataList.get(finalVh.limitIndex).setMortgageMax(s.toString());
+                }
+            });
+            vh.dySurplusLimit.addTextChangedListener(new SimpleTextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    arrS[finalVh.surplusIndex] = s.toString();
+                    dataList.get(finalVh.surplusIndex).setMortgageSurp(s.toString());
+                }
+            });
+            vh.dyMonth.addTextChangedListener(new SimpleTextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    arrT[finalVh.monthIndex] = s.toString();
+                    dataList.get(finalVh.monthIndex).setMonthMoney(s.toString());
+                }
+            });
+        }
         vh.dyTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
