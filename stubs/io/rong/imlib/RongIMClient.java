@@ -3,8 +3,8 @@
 // backend address (HttpUtils.HOST): connect has it check the token that login handed out (imConnect), a sent
 // message is relayed to the other side (imSend), and while connected the client fetches what waits for its user
 // (imPull) about three times a second and posts the push broadcast for it. Each user's messages are kept in
-// memory per conversation (type + target id); init (a new process) starts empty. Callbacks come on the main
-// thread: at once when called there, else posted to it. A newer connection of the same user (another device)
+// memory per conversation (type + target id); init (a new process) starts empty. Callbacks are posted to the
+// main thread, so they come after the call returns, as the SDK's do. A newer connection of the same user (another device)
 // takes the session over: the cloud then refuses this client's fetch, which stops and reports
 // KICKED_OFFLINE_BY_OTHER_CLIENT to the connection status listener.
 package io.rong.imlib;
@@ -523,7 +523,6 @@ public class RongIMClient {
     }
 
     private static void post(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) runnable.run();
-        else new Handler(Looper.getMainLooper()).post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }
