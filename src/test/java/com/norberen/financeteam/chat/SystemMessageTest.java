@@ -92,4 +92,13 @@ public class SystemMessageTest extends ChatTestBase {
         waitFor("the cleared list", () -> list.getAdapter().getCount() == 0);
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void anAdviserNoticeSummarisesAOneCharacterName() {
+        String a = signUp("13700000231", "张三");
+        createCompany(a, "13700000231", "甲公司");
+        Activity main = login("13700000231");
+        systemMessage(a, 3, "{\"user_name\":\"王\"}");
+        waitForRow(chatTab(main), "您被指定为王的顾问");
+    }
 }

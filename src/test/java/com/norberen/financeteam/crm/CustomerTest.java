@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -153,11 +154,25 @@ public class CustomerTest extends CrmTestBase {
         type(add, R.id.crm_cus_mobile, "1234");
         click(add, R.id.crm_detail_sure);
         waitForToast("请填写正确的客户手机号码");
+        type(add, R.id.crm_cus_mobile, "139000008611");
+        ShadowToast.reset();
+        click(add, R.id.crm_detail_sure);
+        waitForToast("请填写正确的客户手机号码");
         type(add, R.id.crm_cus_mobile, "13900000861");
         add.findViewById(R.id.crm_papers_idcard).performClick();
         type(add, R.id.crm_papers_num, "110101199003070000");
         click(add, R.id.crm_detail_sure);
         waitForToast("请输入正确的身份证号码");
+        type(add, R.id.crm_papers_num, "11010119900307A000");
+        ShadowToast.reset();
+        click(add, R.id.crm_detail_sure);
+        waitForToast("请输入正确的身份证号码");
+        type(add, R.id.crm_papers_num, "110101199003074477");
+        add.findViewById(R.id.crm_constacts_f_together_y).performClick();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        click(add, R.id.crm_detail_sure);
+        waitForToast("填写 联系人信息-->共同借款人姓名");
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertEquals(0, JSON.parseObject(call("queryCRM", "uid", uid, "page", "0", "rows", "10")).getJSONObject("data").getIntValue("total"));
     }
 
@@ -167,6 +182,15 @@ public class CustomerTest extends CrmTestBase {
         String id = addCustomer("孙丽", "13900000871");
         CRMActivity crm = openCrm("13800000807");
         CRMDetailActivity detail = openRow(crm, 0);
+        click(detail, R.id.crm_detail_btn_left);
+        ShadowDialog.getLatestDialog().findViewById(R.id.crm_upstate_cu_giveup).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_cancel).performClick();
+        click(detail, R.id.crm_detail_edit);
+        click(detail, R.id.crm_detail_sure);
+        confirm();
+        waitForToast("修改客户信息成功!");
+        assertEquals("1", stored(id).getString("state"));
+
         click(detail, R.id.crm_detail_btn_left);
         ShadowDialog.getLatestDialog().findViewById(R.id.crm_upstate_invite).performClick();
         confirm();

@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -134,14 +137,19 @@ public class RemindTest extends CrmTestBase {
         shadowOf(getMainLooper()).idle();
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
         assertEquals(1, CRMRemindDBDao.findAll(app).size());
+        CRMRemindDBDao.save(new CRMRemindBean(addCustomer("韩梅", "13900000853"), "签约", "韩梅", "13900000853", day + " 12:00:00"), app);
 
         while (System.currentTimeMillis() % 10000 > 7000) Thread.sleep(100);
         clockReads(day + " 12:00:00", System.currentTimeMillis() / 10000 * 10000);
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         shadowOf(getMainLooper()).idle();
-        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("您有新的CRM待处理事项", notification.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("回访", notification.extras.getString(Notification.EXTRA_TEXT));
+        List<String> texts = new ArrayList<>();
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            assertEquals("您有新的CRM待处理事项", notification.extras.getString(Notification.EXTRA_TITLE));
+            texts.add(notification.extras.getString(Notification.EXTRA_TEXT));
+        }
+        Collections.sort(texts);
+        assertEquals(Arrays.asList("回访", "签约"), texts);
         assertTrue(CRMRemindDBDao.findAll(app).isEmpty());
     }
 }

@@ -147,5 +147,6 @@ public class AreaAndUpdateTest extends MainAreaTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         dialog.findViewById(R.id.versionBtn).performClick();
         waitFor("the download", () -> "2.00MB/2.00MB".equals(((TextView) dialog.findViewById(R.id.versionProMsg)).getText().toString()));
+        waitFor("the retry", () -> "点击重试".equals(((TextView) dialog.findViewById(R.id.versionBtn)).getText().toString()));
     }
 }

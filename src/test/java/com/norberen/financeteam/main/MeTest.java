@@ -18,6 +18,8 @@ import com.norberen.financeteam.data.DataFactory;
 import com.norberen.financeteam.data.Preference;
 import com.norberen.financeteam.utils.HttpUtils;
 
+import io.rong.imkit.RongIM;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -95,6 +97,9 @@ public class MeTest extends MainAreaTest {
         assertEquals("18:00:00-08:30:00", text(again, R.id.tv_notify_start) + "-" + text(again, R.id.tv_notify_end));
         ((Switch) again.findViewById(R.id.sb_notify)).performClick();
         waitForToast("已解除免打扰");
+        RongIM.getInstance().getRongIMClient().setNotificationQuietHours("22:00:00", 495, null);
+        Activity custom = launch(MsgNotifySetActivity.class, new Intent());
+        assertEquals("22:00:00", text(custom, R.id.tv_notify_start));
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.norberen.financeteam.order;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -11,8 +14,11 @@ import com.norberen.financeteam.activity.MainActivity;
 import com.norberen.financeteam.activity.ProductControlActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CreditRatingTest extends OrderTestBase {
 
@@ -45,6 +51,16 @@ public class CreditRatingTest extends OrderTestBase {
         waitForToast("请选择婚姻状态");
         checkFirst(rating, R.id.baseMaStaRG);
         checkFirst(rating, R.id.crm_search_co_style);
+        ListView credit = rating.findViewById(R.id.xyLV);
+        waitFor("the credit row", () -> credit.getChildCount() == 1);
+        ((Spinner) credit.getChildAt(0).findViewById(R.id.xyBank)).setSelection(1);
+        shadowOf(getMainLooper()).idle();
+        click(rating, R.id.xyTime);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        type(rating, R.id.xyLimit, "100000");
+        type(rating, R.id.xySurplusLimit, "50000");
+        type(rating, R.id.xyMonth, "3000");
         click(rating, R.id.creditSure);
 
         ProductControlActivity results = (ProductControlActivity) next(rating);

@@ -126,6 +126,7 @@ public class OrdersTest extends OrderTestBase {
         tap(form, R.id.btn_right);
         ((RadioGroup) form.findViewById(R.id.rg_housetype)).check(R.id.rg_housetype_4);
         type(form, R.id.et_multi3, "商铺");
+        type(form, R.id.et_houseyear, "5");
         for (int i = 0; i < 3; i++) tap(form, R.id.btn_right);
         tap(form, R.id.iv_tool);
         waitForToast("请上传身份证正面照片");
@@ -138,6 +139,7 @@ public class OrdersTest extends OrderTestBase {
         assertEquals(pid, stored.getString("mechProId"));
         assertEquals("3000", stored.getString("tabUHsMoney"));
         assertEquals("商铺", stored.getString("houseTypeOther"));
+        assertEquals("5", stored.getString("houseYear"));
         assertTrue(stored.getString("photoIdBack").endsWith("_min.jpg"));
 
         OrderManagerActivity list = orders("13800900012");

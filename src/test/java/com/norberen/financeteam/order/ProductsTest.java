@@ -52,6 +52,8 @@ public class ProductsTest extends OrderTestBase {
         click(add, R.id.permission_sure);
         waitForToast("请输入产品名称");
         type(add, R.id.pro_add_name, "新车贷");
+        click(add, R.id.permission_sure);
+        waitForToast("请选择银行/机构");
         choose(add, R.id.pro_add_bank, 2);
         choose(add, R.id.pro_add_type, 3);
         choose(add, R.id.pro_add_classify, 0);

@@ -9,6 +9,7 @@ import com.norberen.financeteam.activity.MyWalletActivity;
 import com.norberen.financeteam.activity.RechargeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,10 @@ public class WalletTest extends PaymentTestBase {
         MyWalletActivity wallet = wallet("13900001402", false);
         click(wallet, R.id.walletPayBtn);
         RechargeActivity recharge = (RechargeActivity) next(wallet);
+        click(recharge, R.id.payBtn);
+        waitForToast("请输入充值金额");
+        type(recharge, R.id.recharge_money, ".");
+        ShadowToast.reset();
         click(recharge, R.id.payBtn);
         waitForToast("请输入充值金额");
         type(recharge, R.id.recharge_money, "9.99");

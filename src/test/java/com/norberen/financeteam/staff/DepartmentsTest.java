@@ -118,6 +118,7 @@ public class DepartmentsTest extends StaffTestBase {
         waitFor("the password check", verify::isFinishing);
         returnTo(structure, verify);
         waitForToast("解散成功");
+        assertEquals(JoinOrCreateCoActivity.class.getName(), shadowOf(structure).getNextStartedActivity().getComponent().getClassName());
         drain();
         assertTrue(restart() instanceof JoinOrCreateCoActivity);
     }

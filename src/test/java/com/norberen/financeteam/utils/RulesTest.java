@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,5 +56,12 @@ public class RulesTest {
         assertTrue(ZccfUtilsKt.compareDate("2026-01-31", "2026-02-01"));
         assertFalse(ZccfUtilsKt.compareDate("2026-02-02", "2026-02-01"));
         assertTrue(ZccfUtilsKt.passwordLen("123456") && !ZccfUtilsKt.passwordLen("12345"));
+        Locale given = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(1.5f, ZccfUtilsKt.millToHour(5_400_000L), 0f);
+        } finally {
+            Locale.setDefault(given);
+        }
     }
 }
