@@ -42,7 +42,7 @@ class CRMMaterialActivity: BaseActivity(){
      * Upload category code chosen by the last grid tap; it stays -1 until a tap and must not
      * change before the upload callback, which routes the result by it.
      */
-    var s: Int = -1
+    var uploadType: Int = -1
     var isEdit: Boolean = false
     private var adapterA: PerAvailablePeoplesAdapter? = null
     private var adapterB: PerAvailablePeoplesAdapter? = null
@@ -68,7 +68,7 @@ class CRMMaterialActivity: BaseActivity(){
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
             proIconPath = savedInstanceState.getString("proIconPath")
-            s = savedInstanceState.getInt("s", -1)
+            uploadType = savedInstanceState.getInt("uploadType", -1)
         }
         setContentView(R.layout.activity_crmmaterial)
         val titleView = findViewById(R.id.tv_title) as TextView
@@ -120,21 +120,21 @@ class CRMMaterialActivity: BaseActivity(){
             override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
                 when(gridView) {
                     findViewById(R.id.crmGVA) as CustomGridView ->
-                        s=2
+                        uploadType=2
                     findViewById(R.id.crmGVB) as CustomGridView ->
-                        s=4
+                        uploadType=4
                     findViewById(R.id.crmGVC) as CustomGridView ->
-                        s=5
+                        uploadType=5
                     findViewById(R.id.crmGVD) as CustomGridView ->
-                        s=6
+                        uploadType=6
                     findViewById(R.id.crmGVE) as CustomGridView ->
-                        s=7
+                        uploadType=7
                     findViewById(R.id.crmGVF) as CustomGridView ->
-                        s=8
+                        uploadType=8
                     findViewById(R.id.crmGVG) as CustomGridView ->
-                        s=9
+                        uploadType=9
                     findViewById(R.id.crmGVH) as CustomGridView ->
-                        s=13
+                        uploadType=13
                 }
                 // A position one past the last item opens the picker for a new image; any other
                 // position previews the existing icons starting at the tapped one.
@@ -210,9 +210,9 @@ class CRMMaterialActivity: BaseActivity(){
         listOf(*tmp).forEach {
             if (it != null) {
                 if (it != "null") {
-                    val powerInfo = PowerUserBean()
-                    powerInfo.icon = it.toString()
-                    list.add(powerInfo)
+                    val pic = PowerUserBean()
+                    pic.icon = it.toString()
+                    list.add(pic)
                 }
             }
         }
@@ -228,45 +228,45 @@ class CRMMaterialActivity: BaseActivity(){
             val loadingDialog = LoadingDialog(this, "上传中...")
             loadingDialog.show()
             HttpUtils.upLoadPic_365(
-                    s.toString(),
+                    uploadType.toString(),
                     file,
                     object : Callback.CommonCallback<String> {
                         override fun onSuccess(result: String) {
-                            val powerInfo = PowerUserBean()
-                            powerInfo.icon = result
-                            // Adds the returned path to the group picked by s when the upload
+                            val pic = PowerUserBean()
+                            pic.icon = result
+                            // Adds the returned path to the group picked by uploadType when the upload
                             // started; an unknown code adds nothing.
-                            when(s) {
+                            when(uploadType) {
                                 2 -> {
-                                    listA.add(powerInfo)
+                                    listA.add(pic)
                                     adapterA?.notifyDataSetChanged()
                                 }
                                 4 -> {
-                                    listB.add(powerInfo)
+                                    listB.add(pic)
                                     adapterB?.notifyDataSetChanged()
                                 }
                                 5 -> {
-                                    listC.add(powerInfo)
+                                    listC.add(pic)
                                     adapterC?.notifyDataSetChanged()
                                 }
                                 6 -> {
-                                    listD.add(powerInfo)
+                                    listD.add(pic)
                                     adapterD?.notifyDataSetChanged()
                                 }
                                 7 -> {
-                                    listE.add(powerInfo)
+                                    listE.add(pic)
                                     adapterE?.notifyDataSetChanged()
                                 }
                                 8 -> {
-                                    listF.add(powerInfo)
+                                    listF.add(pic)
                                     adapterF?.notifyDataSetChanged()
                                 }
                                 9 -> {
-                                    listG.add(powerInfo)
+                                    listG.add(pic)
                                     adapterG?.notifyDataSetChanged()
                                 }
                                 13 -> {
-                                    listH.add(powerInfo)
+                                    listH.add(pic)
                                     adapterH?.notifyDataSetChanged()
                                 }
                             }
@@ -295,7 +295,7 @@ class CRMMaterialActivity: BaseActivity(){
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString("proIconPath", proIconPath)
-        outState.putInt("s", s)
+        outState.putInt("uploadType", uploadType)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -55,10 +55,10 @@ public class CallLogDao {
     }
 
     public static boolean deleteList(Context context, Set<CallLogBean> personList){
-        for (CallLogBean crmn : personList) {
+        for (CallLogBean callLog : personList) {
             try {
                 DbManager db = DbUtils.getCallLogDbManager(context,"call_log_db.db");
-                db.delete(crmn);
+                db.delete(callLog);
             } catch (DbException e) {
                 e.printStackTrace();
                 return false;

@@ -51,10 +51,10 @@ public class TelContactsDBDao {
     }
 
     public static boolean deleteList(Context context, Set<TelContactsBean> personList){
-        for (TelContactsBean crmn : personList) {
+        for (TelContactsBean contact : personList) {
             try {
                 DbManager db = DbUtils.getCallLogDbManager(context,"tel_contacts_db.db");
-                db.delete(crmn);
+                db.delete(contact);
             } catch (DbException e) {
                 e.printStackTrace();
                 return false;
