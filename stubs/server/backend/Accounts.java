@@ -109,7 +109,7 @@ class Accounts {
                 children.put((Integer) a[0], adList);
                 JSONObject area = json("id", a[0], "name", a[1], "first_char", a[2], "shortpinyin", a[3], "reid", a[4], "type", a[5]);
                 if (!"2".equals(a[5])) area.put("adList", adList);
-                if (children.containsKey((Integer) a[4])) children.get((Integer) a[4]).add(area);
+                if (children.containsKey(a[4])) children.get(a[4]).add(area);
                 all.add(area);
             }
             return all;
