@@ -2135,26 +2135,26 @@ public class CRMDetailActivity extends BaseActivity {
                     customDialog.show();
                 } else {
                     if (idCardNum.equals("")) {
-                        Toast.makeText(this, "请输入 个人信息-->证件号码", 0).show();
+                        Toast.makeText(this, "请输入 个人信息-->证件号码", Toast.LENGTH_SHORT).show();
                     } else {
                         if (crmHouseTypeA.isChecked() || crmHouseTypeB.isChecked() || crmHouseTypeC.isChecked()) {
                             refundNum = crmRefoundNum.getText().toString();
                             if (Utils.sIsEmpty(refundNum)) {
                                 if (crmHouseTypeC.isChecked()) {
-                                    Toast.makeText(this, "请填写 个人信息-->每月租金", 0).show();
+                                    Toast.makeText(this, "请填写 个人信息-->每月租金", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    Toast.makeText(this, "请填写 个人信息-->每月还款", 0).show();
+                                    Toast.makeText(this, "请填写 个人信息-->每月还款", Toast.LENGTH_SHORT).show();
                                 }
                                 return;
                             }
                         }
-                        Toast.makeText(this, "请选择 申请产品", 0).show();
+                        Toast.makeText(this, "请选择 申请产品", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
         }
         if (!isChecked) {
-            Toast.makeText(this, "请选择 个人信息-->证件类型", 0).show();
+            Toast.makeText(this, "请选择 个人信息-->证件类型", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -2573,23 +2573,23 @@ public class CRMDetailActivity extends BaseActivity {
         cusName = crmCusName.getText().toString();
         cusMobile = crmCusMobile.getText().toString();
         if (Utils.sIsEmpty(cusName)) {
-            Toast.makeText(this, "请填写客户姓名", 0).show();
+            Toast.makeText(this, "请填写客户姓名", Toast.LENGTH_SHORT).show();
             return false;
         } else if (Utils.sIsEmpty(cusMobile)) {
-            Toast.makeText(this, "请填写客户手机号码", 0).show();
+            Toast.makeText(this, "请填写客户手机号码", Toast.LENGTH_SHORT).show();
             return false;
         } else if (!Utils.isMobile(cusMobile)) {
-            Toast.makeText(this, "请填写正确的客户手机号码", 0).show();
+            Toast.makeText(this, "请填写正确的客户手机号码", Toast.LENGTH_SHORT).show();
             return false;
         } else if (crmPapersIdcard.isChecked() || crmPapersOfficer.isChecked()
                 || crmPapersProtection.isChecked()) {
             idCardNum = crmPapersNum.getText().toString(); // 证件号码
             if (Utils.sIsEmpty(idCardNum)) {
-                Toast.makeText(this, "请填写 个人信息-->证件号码", 0).show();
+                Toast.makeText(this, "请填写 个人信息-->证件号码", Toast.LENGTH_SHORT).show();
                 return false;
             } else if (crmPapersIdcard.isChecked()) {
                 if (!Utils.isIdCard(idCardNum)) {
-                    Toast.makeText(this, "请输入正确的身份证号码", 0).show();
+                    Toast.makeText(this, "请输入正确的身份证号码", Toast.LENGTH_SHORT).show();
                     return false;
                 }
             }
@@ -2597,11 +2597,11 @@ public class CRMDetailActivity extends BaseActivity {
         if (crmFundY.isChecked()) {
             fundNum = crmFundNum.getText().toString();
             if (getRadioBtnChecked(crmFundRgRg) == null) {
-                Toast.makeText(this, "请选择公积金金额范围", 0).show();
+                Toast.makeText(this, "请选择公积金金额范围", Toast.LENGTH_SHORT).show();
                 return false;
             } else if (crmFundRgRgD.isChecked()) {
                 if (Utils.sIsEmpty(fundNum)) {
-                    Toast.makeText(this, "请填写公积金金额", 0).show();
+                    Toast.makeText(this, "请填写公积金金额", Toast.LENGTH_SHORT).show();
                     return false;
                 }
             }
@@ -2609,7 +2609,7 @@ public class CRMDetailActivity extends BaseActivity {
         if (crmConstactsFTogetherY.isChecked()) {
             person_together_name = crmConstactsFTogetherName.getText().toString();
             if (Utils.sIsEmpty(person_together_name)) {
-                Toast.makeText(this, "填写 联系人信息-->共同借款人姓名", 0).show();
+                Toast.makeText(this, "填写 联系人信息-->共同借款人姓名", Toast.LENGTH_SHORT).show();
                 return false;
             }
         }

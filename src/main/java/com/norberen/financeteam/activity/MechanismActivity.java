@@ -324,7 +324,7 @@ public class MechanismActivity extends BaseActivity {
         // below.
         if (resultCode == 0)
             return;
-        if (resultCode == 211 || resultCode == -1) {
+        if (resultCode == 211 || resultCode == RESULT_OK) {
             getDeptList();
         }
         // Dissolves on any non-cancelled result from request 38183, or on result 610935 from any

@@ -267,7 +267,7 @@ public class RechargeActivity extends Activity {
                                             cancelQueryTask();
                                             // -1 is Activity.RESULT_OK, which tells the caller the
                                             // payment went through.
-                                            setResult(-1);
+                                            setResult(RESULT_OK);
                                             finish();
                                         } else if (payState.getState() == 1) {
                                             // 支付失败
@@ -331,7 +331,7 @@ public class RechargeActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK (-1) results are applied. Area ids missing from the result fall back to
         // -1.
-        if(resultCode==-1){
+        if(resultCode==RESULT_OK){
             if (requestCode==273){
                 consigneeArea.setText(data.getStringExtra("areaName"));
 
