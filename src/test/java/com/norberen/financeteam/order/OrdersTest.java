@@ -127,7 +127,9 @@ public class OrdersTest extends OrderTestBase {
         ((RadioGroup) form.findViewById(R.id.rg_housetype)).check(R.id.rg_housetype_4);
         type(form, R.id.et_multi3, "商铺");
         type(form, R.id.et_houseyear, "5");
-        for (int i = 0; i < 3; i++) tap(form, R.id.btn_right);
+        tap(form, R.id.btn_right);
+        type(form, R.id.et_wkmondate, "15");
+        for (int i = 0; i < 2; i++) tap(form, R.id.btn_right);
         tap(form, R.id.iv_tool);
         waitForToast("请上传身份证正面照片");
         picture(form, 0);
@@ -140,6 +142,7 @@ public class OrdersTest extends OrderTestBase {
         assertEquals("3000", stored.getString("tabUHsMoney"));
         assertEquals("商铺", stored.getString("houseTypeOther"));
         assertEquals("5", stored.getString("houseYear"));
+        assertEquals("15", stored.getString("wkMonDate"));
         assertTrue(stored.getString("photoIdBack").endsWith("_min.jpg"));
 
         OrderManagerActivity list = orders("13800900012");
@@ -155,6 +158,8 @@ public class OrdersTest extends OrderTestBase {
         assertEquals("3000", ((EditText) change.findViewById(R.id.et_multi2)).getText().toString());
         tap(change, R.id.btn_right);
         assertEquals("商铺", ((EditText) change.findViewById(R.id.et_multi3)).getText().toString());
+        tap(change, R.id.btn_right);
+        assertEquals("15", ((EditText) change.findViewById(R.id.et_wkmondate)).getText().toString());
         tap(change, R.id.iv_tool);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForToast("订单提交成功！");

@@ -77,6 +77,7 @@ public class Step4Fragment extends StepBaseFragment {
         Utils.setText(tv_wkdate, Utils.getDate(detail.getWkDate()));
 
         Utils.setText(et_wkmoney, detail.getWkMoney());
+        Utils.setText(et_wkmondate, detail.getWkMonDate());
         Utils.setCheck(rg_wkmontype, detail.getWkMonType());
     }
 
@@ -98,6 +99,7 @@ public class Step4Fragment extends StepBaseFragment {
         raw.setWkJob(et_wkjob.getText().toString());
 
         raw.setWkMoney(et_wkmoney.getText().toString());
+        raw.setWkMonDate(et_wkmondate.getText().toString());
         raw.setWkMonType(Utils.getCheck(rg_wkmontype, getView()));
     }
 
