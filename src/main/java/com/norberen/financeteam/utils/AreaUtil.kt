@@ -30,7 +30,8 @@ class AreaUtil {
     private val districtMap: MutableMap<Int, MutableList<AreaBean>> = mutableMapOf()
 
     init {
-        allData = Gson().fromJson(Preference.getInstance().district,object : TypeToken<MutableList<AreaBean>>(){}.type)
+        // The list is missing when the start's area request failed: no areas then, instead of a crash.
+        allData = Gson().fromJson(Preference.getInstance().district ?: "[]",object : TypeToken<MutableList<AreaBean>>(){}.type)
         allData.forEachIndexed { index, it ->
             when(it.type){
                 "0"->
@@ -175,15 +176,15 @@ class AreaUtil {
     private fun filterData(mutableList: MutableList<AreaBean>?,s:String):List<AreaBean>?{
          return mutableList?.filter {
             it.name.contains(s)||
-                    it.first_char?.contains(s)!!||
-                    it.shortpinyin?.contains(s)!!
+                    it.first_char?.contains(s) == true ||
+                    it.shortpinyin?.contains(s) == true
         }
     }
 
     class AlphabetComparator :Comparator<AreaBean>{
         override fun compare(lhs: AreaBean, rhs: AreaBean): Int {
             rhs.first_char
-            return lhs.first_char?.compareTo(rhs.first_char as String)!!
+            return (lhs.first_char ?: "").compareTo(rhs.first_char ?: "")
         }
 
     }

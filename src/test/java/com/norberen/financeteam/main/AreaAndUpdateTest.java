@@ -14,6 +14,7 @@ import com.norberen.financeteam.R;
 import com.norberen.financeteam.activity.ChooseAreaActivity;
 import com.norberen.financeteam.activity.MainActivity;
 import com.norberen.financeteam.activity.PrepareActivity;
+import com.norberen.financeteam.data.Preference;
 import com.norberen.financeteam.utils.HttpUtils;
 
 import org.junit.Test;
@@ -118,6 +119,20 @@ public class AreaAndUpdateTest extends MainAreaTest {
         result = shadowOf(choose).getResultIntent();
         assertEquals(13, result.getIntExtra("pId", 0));
         assertEquals(-1, result.getIntExtra("cId", 0));
+    }
+
+    /** A start whose area request failed still opens the main screen; areas without their letters are sorted and searched. */
+    @Test
+    public void aMissingAreaListOrMissingLettersStillWork() {
+        creator("13800000625");
+        Preference.getInstance().setDistrict(null);
+        assertTrue(restart() instanceof MainActivity);
+        Preference.getInstance().setDistrict("[{\"id\":6,\"name\":\"广东省\",\"first_char\":\"G\",\"reid\":0,\"type\":\"0\"},"
+                + "{\"id\":13,\"name\":\"浙江省\",\"first_char\":\"Z\",\"shortpinyin\":\"zhejiangsheng\",\"reid\":0,\"type\":\"0\"},"
+                + "{\"id\":8,\"name\":\"天河区\",\"reid\":7,\"type\":\"2\"},{\"id\":9,\"name\":\"越秀区\",\"first_char\":\"Y\",\"reid\":7,\"type\":\"2\"}]");
+        ChooseAreaActivity choose = launch(ChooseAreaActivity.class, new Intent().putExtra("gpsCity", "").putExtra("chooseType", "PCD"));
+        type(choose, R.id.chooseAreaSearchET, "zhe");
+        assertEquals(1, ((StickyListHeadersListView) choose.findViewById(R.id.chooseAreaSLHLV)).getAdapter().getCount());
     }
 
     @Test
