@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,6 +62,7 @@ public abstract class AppTest {
         outsideApp("com.android.dialer", Intent.ACTION_CALL, "tel", null);
         outsideApp("com.android.gallery", Intent.ACTION_PICK, null, "image/*");
         outsideApp("com.android.gallery", "com.android.camera.action.CROP", null, "image/*");
+        outsideApp("com.android.camera", MediaStore.ACTION_IMAGE_CAPTURE, null, null);
         server = Server.start(0);
         HttpUtils.HOST = "http://127.0.0.1:" + server.port();
     }

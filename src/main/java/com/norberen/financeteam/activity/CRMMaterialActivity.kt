@@ -69,6 +69,7 @@ class CRMMaterialActivity: BaseActivity(){
         if (savedInstanceState != null) {
             proIconPath = savedInstanceState.getString("proIconPath")
             uploadType = savedInstanceState.getInt("uploadType", -1)
+            imageChooseDialog.setOrigUri(savedInstanceState.getParcelable("origUri"))
         }
         setContentView(R.layout.activity_crmmaterial)
         val titleView = findViewById(R.id.tv_title) as TextView
@@ -296,6 +297,7 @@ class CRMMaterialActivity: BaseActivity(){
         super.onSaveInstanceState(outState)
         outState.putString("proIconPath", proIconPath)
         outState.putInt("uploadType", uploadType)
+        outState.putParcelable("origUri", imageChooseDialog.backOrigUri())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -89,6 +89,8 @@ public class MainMeDetailActivity extends BaseActivity {
         super.onCreate(bundle);
         if (bundle != null) {
             userIconPath = bundle.getString("userIconPath");
+            imageChooseDialog = new ImageChooseDialog(this, FILE_SAVEPATH);
+            imageChooseDialog.setOrigUri((Uri) bundle.getParcelable("origUri"));
         }
         setContentView(R.layout.activity_main_me_detail);
         ButterKnife.bind(this);
@@ -187,6 +189,7 @@ public class MainMeDetailActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("userIconPath", userIconPath);
+        if (imageChooseDialog != null) outState.putParcelable("origUri", imageChooseDialog.backOrigUri());
     }
 
     @Override

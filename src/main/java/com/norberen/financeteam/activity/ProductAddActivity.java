@@ -136,6 +136,8 @@ public class ProductAddActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             proIconPath = savedInstanceState.getString("proIconPath");
+            icd = new ImageChooseDialog(this, FILE_SAVEPATH);
+            icd.setOrigUri((Uri) savedInstanceState.getParcelable("origUri"));
         }
         setContentView(R.layout.activity_product_add);
         ButterKnife.bind(this);
@@ -320,7 +322,7 @@ public class ProductAddActivity extends BaseActivity {
                 break;
             case R.id.pro_add_pro_icon:
                 // Request codes 1 and 2 read back through icd, so icd must be the dialog created
-                // here.
+                // here, or in onCreate when the screen is made again.
                 icd = new ImageChooseDialog(this, FILE_SAVEPATH);
                 icd.imageChooseItem(view, false);
                 break;
@@ -450,6 +452,7 @@ public class ProductAddActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("proIconPath", proIconPath);
+        if (icd != null) outState.putParcelable("origUri", icd.backOrigUri());
     }
 
     @Override

@@ -82,6 +82,13 @@ public class ImageChooseDialog {
     }
 
     /**
+     * 页面重建后交回拍照的 Uri
+     */
+    public void setOrigUri(Uri origUri) {
+        this.origUri = origUri;
+    }
+
+    /**
      * 裁剪 uri 指向的图片，返回裁剪结果的文件路径
      */
     public String startActionCrop(Uri uri, int outputX, int outputY, float aspectX, float aspectY) {

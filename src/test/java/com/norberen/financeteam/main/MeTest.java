@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,7 +22,10 @@ import com.norberen.financeteam.utils.HttpUtils;
 
 import io.rong.imkit.RongIM;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -70,6 +75,15 @@ public class MeTest extends MainAreaTest {
         Files.write(Paths.get((String) ReflectionHelpers.getField(detail, "userIconPath")), png);
         shadowOf(detail).receiveResult(crop, Activity.RESULT_OK, null);
         waitFor("the new icon", () -> me().getIcon() != null);
+        // a photo, with the screen made again while the camera is open
+        click(detail, R.id.me_detail_itema);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(detail).getNextStartedActivity();
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(detail, state);
+        MainMeDetailActivity again = Robolectric.buildActivity(MainMeDetailActivity.class, detail.getIntent()).setup(state).get();
+        shadowOf(again).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), shadowOf(again).getNextStartedActivity().getData());
         try (InputStream in = new URL(HttpUtils.HOST + "/webjrq365/photo" + me().getIcon()).openStream()) {
             assertArrayEquals(png, in.readAllBytes());
         }
