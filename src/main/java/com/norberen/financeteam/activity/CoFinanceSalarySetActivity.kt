@@ -117,14 +117,15 @@ class CoFinanceSalarySetActivity : BaseActivity() {
     }
 
     private fun requestData() {
+        // With no company there are no rules to load or save.
+        if (this.mechId == null) return finish()
         ld.show()
-        if (this.mechId == null) return
         HttpUtils.queryWelfare(this.mechId!!, object : SimpleCallback<String>() {
             override fun onSuccess(result: String) {
                 val bean = Gson().fromJson<CoFinanceBean>(result, (object : TypeToken<CoFinanceBean>() {}.type))
                 if (bean.code == 200) {
-                    // If rows is null, nothing is filled in and no blank tier row is added.
-                    val list = bean.data?.rows ?: return
+                    // A reply without rows is taken as no saved settings.
+                    val list = bean.data?.rows ?: emptyList()
                     // True when the server returned no saved settings.
                     isFirst = list.isEmpty() //是否首次创建
                     for (b in list) {
@@ -155,17 +156,19 @@ class CoFinanceSalarySetActivity : BaseActivity() {
                     loadDataToView()
                 } else {
                     toast(this@CoFinanceSalarySetActivity, bean.errorMsg)
+                    ld.dismiss()
                     finish()
                 }
             }
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
                 toast(this@CoFinanceSalarySetActivity, "网络异常,请重试!")
+                ld.dismiss()
                 finish()
             }
 
             override fun onFinished() {
-                // The dismissal is held back 1500 ms after the request ends.
+                // After a load the dismissal is held back 1500 ms; a failure has dismissed it before closing.
                 Handler().postDelayed({ ld.dismiss() }, 1500)
             }
         })
