@@ -422,9 +422,8 @@ public class Utils {
         } else if ("file".equals(uri.getScheme())) {
             presentImagePath = uri.getPath();
         }
-        // If no branch found a path, presentImagePath is null and the File constructor throws
-        // NullPointerException.
-        return Uri.fromFile(new File(presentImagePath));
+        // If no branch found a path, the picked Uri is returned as it came.
+        return presentImagePath == null ? uri : Uri.fromFile(new File(presentImagePath));
 
 
     }
