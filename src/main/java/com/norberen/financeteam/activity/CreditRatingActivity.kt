@@ -254,13 +254,14 @@ class CreditRatingActivity : BaseActivity() {
             // dataIsTrue fills xyIndexs and dyIndexs with the fully blank rows. Rows are removed
             // only after every check has passed, so a failed submit leaves the lists as they were.
             if (dataIsTrue()) {
-                // remove blank rows from the end so the remaining indexes stay valid
+                // remove blank rows from the end so the remaining indexes stay valid; the adapters
+                // drop each row's stored text with it, so later rows keep their own
                 if (xyIndexs.size > 0) {
-                    xyIndexs.sortedDescending().forEach { xyDataList.removeAt(it) }
+                    xyIndexs.sortedDescending().forEach { xyDataList.removeAt(it); xyAdapter?.removeSlot(it) }
                     xyIndexs.clear()
                 }
                 if (dyIndexs.size > 0) {
-                    dyIndexs.sortedDescending().forEach { dyDataList.removeAt(it) }
+                    dyIndexs.sortedDescending().forEach { dyDataList.removeAt(it); dyAdapter?.removeSlot(it) }
                     dyIndexs.clear()
                 }
                 xyAdapter?.notifyDataSetChanged()

@@ -155,17 +155,21 @@ public class DYDKAdapter extends BaseAdapter {
                 // Removes the bean, shifts the stored text of later rows up and clears the date
                 // before redrawing.
                 dataList.remove(position);
-                System.arraycopy(arrL, position + 1, arrL, position, arrL.length - position - 1);
-                System.arraycopy(arrS, position + 1, arrS, position, arrS.length - position - 1);
-                System.arraycopy(arrT, position + 1, arrT, position, arrT.length - position - 1);
-                arrL[arrL.length - 1] = null;
-                arrS[arrS.length - 1] = null;
-                arrT[arrT.length - 1] = null;
+                removeSlot(position);
                 finalVh.dyTime.setText(null);
                 notifyDataSetChanged();
             }
         });
         return convertView;
+    }
+
+    public void removeSlot(int position) {
+        System.arraycopy(arrL, position + 1, arrL, position, arrL.length - position - 1);
+        System.arraycopy(arrS, position + 1, arrS, position, arrS.length - position - 1);
+        System.arraycopy(arrT, position + 1, arrT, position, arrT.length - position - 1);
+        arrL[arrL.length - 1] = null;
+        arrS[arrS.length - 1] = null;
+        arrT[arrT.length - 1] = null;
     }
 
     static class ViewHolder {

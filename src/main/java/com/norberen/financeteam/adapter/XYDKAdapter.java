@@ -176,7 +176,7 @@ public class XYDKAdapter extends BaseAdapter {
         return v;
     }
 
-    private void removeSlot(int position) {
+    public void removeSlot(int position) {
         for (String[] arr : new String[][]{arrL, arrS, arrT, arrD}) {
             System.arraycopy(arr, position + 1, arr, position, arr.length - position - 1);
             arr[arr.length - 1] = null;
